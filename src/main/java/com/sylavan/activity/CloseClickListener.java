@@ -1,0 +1,20 @@
+package com.sylavan.activity;
+
+import android.view.View;
+
+/**
+ * Closes the retry dialog and tries authentication again.
+ */
+final class CloseClickListener implements View.OnClickListener {
+   final SplashActivity activity;
+
+   CloseClickListener(SplashActivity activity1) {
+      this.activity = activity1;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.activity.requestAuthentication();
+      this.activity.retryDialog.dismiss();
+   }
+}

@@ -1,0 +1,8 @@
+package com.sylavan.activity;
+
+/**
+ * The four tabs of the main group.
+ */
+public enum Tab {
+    FINDERCAR, FAVORITE, HISTORY, MORE
+}

@@ -1,0 +1,10 @@
+package com.sylavan.imageloader;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Receives the loaded image. The drawable is null when loading failed.
+ */
+public interface DrawableCallback {
+	public abstract void onDrawableLoaded(Drawable drawable);
+}

@@ -1,0 +1,55 @@
+package com.sylavan.imageloader;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads one URL on the executor and then posts the result to every ImageView callback registered
+ * for that URL.
+ */
+public final class ImageLoadTask implements Runnable {
+	final AsyncImageLoader loader;
+	String url;
+	Map callbacks;
+
+	public ImageLoadTask(AsyncImageLoader asyncimageloader, String s,
+			ImageView imageview, DrawableCallback drawablecallback) {
+		loader = asyncimageloader;
+		url = s;
+		callbacks = new HashMap();
+		callbacks.put(imageview, drawablecallback);
+	}
+
+	public final void addCallback(ImageView imageview,
+			DrawableCallback drawablecallback) {
+		// Null views or callbacks are rejected here. The constructor stores its pair without this
+		// check.
+		if (imageview == null || drawablecallback == null) {
+			Log.e("AsyncImageLoader",
+					"imageview and imageCallBack should be not null!");
+		} else {
+			callbacks.put(imageview, drawablecallback);
+		}
+	}
+
+	public final void run() {
+		Log.v("AsyncImageLoader",
+				(new StringBuilder("start loadDrawable:\"")).append(url)
+						.append("\" from file cache or net....").toString());
+		// Runs on a pool thread, so this blocks on file or network I/O.
+		Bitmap bitmap = AsyncImageLoader.downloadBitmap(url);
+		if (bitmap != null) {
+			loader.memoryCache.put(url, new SoftReference(bitmap));
+		}
+		// The notifier is posted before the pending entry is removed. A request arriving in
+		// between still joins this task, and its callback is invoked by the notifier on the
+		// handler thread.
+		loader.handler.post(new CallbackNotifier(this, bitmap));
+		loader.pendingTasks.remove(url);
+	}
+}

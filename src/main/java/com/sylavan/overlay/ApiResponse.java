@@ -1,0 +1,16 @@
+package com.sylavan.overlay;
+
+import org.json.JSONObject;
+
+public final class ApiResponse {
+	/**
+	 * MIN_VALUE marks a status that was never assigned.
+	 */
+	public int status = Integer.MIN_VALUE;
+	public boolean success;
+	public Object body = null;
+	public Object result = null;
+	public JSONObject errorObject = null;
+	public String errorCode = null;
+	public String errorMessage = null;
+}

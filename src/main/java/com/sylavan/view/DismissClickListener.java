@@ -1,0 +1,20 @@
+package com.sylavan.view;
+
+import android.view.View;
+
+/**
+ * Closes the dialog it was created with, whatever view was clicked.
+ */
+final class DismissClickListener implements android.view.View.OnClickListener {
+	final CustomAlertDialog dialog;
+ 
+	DismissClickListener(CustomAlertDialog customalertdialog) {
+		super();
+		dialog = customalertdialog;
+	}
+
+	public final void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.sylavan.view;
+
+import android.os.Message;
+
+/**
+ * Polls the map every 100 ms. A zoom-level change sends message 2 to zoomHandler, and while
+ * counting it fires notifyListener after delayCount ticks.
+ */
+final class MapZoomWatcher extends Thread {
+
+	final MyMapView map;
+	public int ticks = 0;
+	public boolean counting = false;
+
+	MapZoomWatcher(MyMapView myMapView) {
+		super();
+		map = myMapView;
+	}
+
+	public final void run() {
+		// Stops only when running is cleared. The fields are shared with the UI thread without
+		// synchronisation.
+		while (map.running) {
+			if (map.lastZoom != map.getZoomLevel()) {
+				map.lastZoom = map.getZoomLevel();
+				Message message = new Message();
+				message.what = 2;
+				if (map.zoomHandler != null) {
+					map.zoomHandler.sendMessage(message);
+				}
+			}
+			try {
+				Thread.sleep(100l);
+				if (counting) {
+					ticks++;
+					if (ticks == map.delayCount) {
+						map.notifyListener();
+						counting = false;
+						ticks = 0;
+					}
+				}
+			} catch (InterruptedException interruptedexception) {
+				interruptedexception.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.sylavan.view;
+
+/**
+ * Marker interface with no methods; implementing it only tags a type.
+ */
+public interface Marker {
+}
