@@ -61,7 +61,7 @@ final class BaseActivityHandler extends Handler {
 					break;
 				case 4:
 					if (activity.shouldShowProgress())
-							activity.progressDialog.setMessageText(pr.response.message);
+							activity.progressDialog.setMessageText(pr.response.errorMessage);
 					break;
 			}
 		}

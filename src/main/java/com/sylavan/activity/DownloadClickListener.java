@@ -3,7 +3,7 @@ package com.sylavan.activity;
 import android.view.View;
 
 import com.sylavan.overlay.PendingResponse;
-import com.sylavan.task.TaskRunner;
+import com.sylavan.update.TaskRunner;
 import com.sylavan.view.CustomAlertDialog;
 
 /**
@@ -26,8 +26,8 @@ final class DownloadClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // The callback is set before start, so it is already in place when the task completes.
-      TaskRunner.setCallback(new DownloadTask(this, vehicle));
-      TaskRunner.start(this.activity, this.message);
+      TaskRunner.setCurrentTask(new DownloadTask(this, vehicle));
+      TaskRunner.showUpdateDialog(this.activity, this.message);
       this.dialog.dismiss();
    }
 }

@@ -1,7 +1,7 @@
 package com.sylavan.activity;
 
 import com.sylavan.overlay.PendingResponse;
-import com.sylavan.task.TaskCallback;
+import com.sylavan.update.TaskCallback;
 
 /**
  * Task callback that hands the pending response to the activity after the download.
@@ -16,7 +16,7 @@ final class DownloadTask implements TaskCallback {
    }
 
    @Override
-   public final void onTaskDone() {
+   public final void cancel() {
       this.listener.activity.handleServiceList(this.vehicle);
    }
 }

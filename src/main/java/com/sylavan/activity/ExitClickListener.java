@@ -2,7 +2,7 @@ package com.sylavan.activity;
 
 import android.view.View;
 
-import com.sylavan.task.TaskRunner;
+import com.sylavan.update.TaskRunner;
 import com.sylavan.view.CustomAlertDialog;
 
 /**
@@ -22,8 +22,8 @@ final class ExitClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // The callback is set before start so the task's completion reaches it.
-      TaskRunner.setCallback(new ExitTask(this));
-      TaskRunner.start(this.activity, this.message);
+      TaskRunner.setCurrentTask(new ExitTask(this));
+      TaskRunner.showUpdateDialog(this.activity, this.message);
       this.dialog.dismiss();
    }
 }

@@ -1,6 +1,6 @@
 package com.sylavan.activity;
 
-import com.sylavan.task.TaskCallback;
+import com.sylavan.update.TaskCallback;
 
 /**
  * Finishes the activity with result code 0 once the task is done.
@@ -13,7 +13,7 @@ final class ExitTask implements TaskCallback {
    }
 
    @Override
-   public final void onTaskDone() {
+   public final void cancel() {
       this.listener.activity.setResult(0);
       this.listener.activity.finish();
    }

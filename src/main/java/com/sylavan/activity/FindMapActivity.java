@@ -26,9 +26,9 @@ import com.sylavan.overlay.MarkerItem;
 import com.sylavan.overlay.OnMarkerSelectedListener;
 import com.sylavan.overlay.PendingResponse;
 import com.sylavan.overlay.RequestBuilder;
-import com.sylavan.model.ServiceType;
+import com.sylavan.overlay.MapPoint;
 import com.sylavan.overlay.VehicleOverlay;
-import com.sylavan.net.RequestThread;
+import com.sylavan.network.RequestThread;
 import com.sylavan.imageloader.AppUtils;
 import com.sylavan.imageloader.AsyncImageLoader;
 import com.sylavan.view.MyMapView;
@@ -133,7 +133,7 @@ public class FindMapActivity extends BaseMapActivity {
 
 		// With no service types, vehicleType stays 0 and requests are sent with type 0.
 		if (MyApplication.serviceTypes.size() > 0)
-			vehicleType = ((ServiceType) MyApplication.serviceTypes.get(0)).id;
+			vehicleType = ((MapPoint) MyApplication.serviceTypes.get(0)).id;
 
 		popView = LayoutInflater.from(this).inflate(
 				R.layout.map_vehicle_pop, null);
@@ -220,7 +220,7 @@ public class FindMapActivity extends BaseMapActivity {
 		if (requestThread != null) {
 			// An identical request is already running, so it is not sent again; a different region
 			// or type cancels the old one first.
-			if (data.equals(requestThread.getRequestData())) {
+			if (data.equals(requestThread.getRequestBody())) {
 				return;
 			} else {
 				requestThread.cancel();
@@ -253,7 +253,7 @@ public class FindMapActivity extends BaseMapActivity {
 	@Override
 	protected final void onServerError(PendingResponse message) {
 		super.onServerError(message);
-		Toast.makeText(this, message.response.message,
+		Toast.makeText(this, message.response.errorMessage,
 				Toast.LENGTH_SHORT).show();
 	}
 	
@@ -267,7 +267,7 @@ public class FindMapActivity extends BaseMapActivity {
 		vehicleOverlay.clear();
 		String result = str.response.resultCode.toString();
 		if (result.equals("0")) {
-			JSONObject o = (JSONObject) str.response.content;
+			JSONObject o = (JSONObject) str.response.result;
 			try {
 				JSONObject detail = o.getJSONObject("detail");
 				JSONArray vehicles = detail.getJSONArray("vehicleList");
@@ -307,7 +307,7 @@ public class FindMapActivity extends BaseMapActivity {
 					BitmapDrawable drawable = (BitmapDrawable) AsyncImageLoader
 							.getInstance()
 							.loadDrawable(
-									((ServiceType) MyApplication.serviceTypes.get(
+									((MapPoint) MyApplication.serviceTypes.get(
 											slider.getSelectedIndex())).iconUrl,
 									null, new MarkerIconCallback(this, m));
 					if (drawable != null)
@@ -330,7 +330,7 @@ public class FindMapActivity extends BaseMapActivity {
 			}
 
 		} else {
-			JSONObject o = (JSONObject) str.response.content;
+			JSONObject o = (JSONObject) str.response.result;
 			// Used when the error response has no resultNote.
 			String msg="无车辆";
 			try {

@@ -12,7 +12,7 @@ import com.sylavan.MyApplication;
 import com.sylavan.R;
 import com.sylavan.activity.VehicleListActivity.Vehicle;
 import com.sylavan.overlay.MarkerItem;
-import com.sylavan.model.ServiceType;
+import com.sylavan.overlay.MapPoint;
 import com.sylavan.imageloader.AppUtils;
 import com.sylavan.imageloader.AsyncImageLoader;
 
@@ -50,14 +50,14 @@ public class FromListMapActivity extends FindMapActivity {
 		if (vehicle != null) {
 			String id = vehicle.vehicleId;
 			String title = vehicle.ownerName;
-			String subtitle = vehicle.vehiclePhone;
-			String desc = vehicle.licensePlateNo;
-			int order = Integer.parseInt(vehicle.serviceType);
+			String subtitle = vehicle.phone;
+			String desc = vehicle.lpNo;
+			int order = Integer.parseInt(vehicle.vehicleType);
 			// Coordinates here are parsed as integers already in E6 form, unlike the degree
 			// strings of the search response; a decimal value throws NumberFormatException.
 			double lng = Integer.parseInt(vehicle.longitude);
 			double lat = Integer.parseInt(vehicle.latitude);
-			String serviceDesc = vehicle.serviceTypeDesc;
+			String serviceDesc = vehicle.note;
 
 			GeoPoint big = new GeoPoint((int) lat, (int) lng);
 			MarkerItem m;
@@ -77,7 +77,7 @@ public class FromListMapActivity extends FindMapActivity {
 			// Unlike the search screen, the icon follows the vehicle's own service type.
 			Iterator iterator = MyApplication.serviceTypes.iterator();
 			while (iterator.hasNext()) {
-				ServiceType type = (ServiceType) iterator.next();
+				MapPoint type = (MapPoint) iterator.next();
 				if (order == type.id) {
 					iconUrl = type.iconUrl;
 					break;
@@ -97,7 +97,7 @@ public class FromListMapActivity extends FindMapActivity {
 			m.setSize(AppUtils.dipToPx(this, 30.0F));
 			m.alignToTop();
 			m.setExtra(serviceDesc);
-			m.setPhone(vehicle.logoPath);
+			m.setPhone(vehicle.iconUrl);
 			vehicleOverlay.addMarker(id, m);
 			mapView.invalidate();
 			controller.animateTo(big);

@@ -22,7 +22,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		HistoryItem pl = activity.adapter.getHistoryItem(paramInt);
+		HistoryItem pl = activity.adapter.getRecord(paramInt);
 		// Entries without a phone number do nothing when tapped.
 		if (!AppUtils.isEmpty(pl.phone)) {
 			activity.getApplication();
@@ -32,7 +32,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 			// The copy takes a new saved time and leaves rowId unset, so it is stored as a
 			// separate record.
 			HistoryItem npl = new HistoryItem(pl);
-			activity.adapter.addItem(npl);
+			activity.adapter.addRecord(npl);
 		}
 	}
 

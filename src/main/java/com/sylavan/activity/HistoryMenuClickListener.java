@@ -20,7 +20,7 @@ final class HistoryMenuClickListener implements DialogInterface.OnClickListener 
 		if (index == 0)
 			parent.activity.adapter.addToFavorites(position);
 		else if (index == 1) {
-			parent.activity.adapter.removeItem(position);
+			parent.activity.adapter.removeAt(position);
 		} else if (index == 2)
 			dialog.dismiss();
 	}

@@ -26,7 +26,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			HistoryItem historyItem = new HistoryItem(favoriteEntry);
 			MyApplication app = (MyApplication) this.activity.getApplication();
 			app.addHistory(historyItem);
-			MyApplication.saveCallRecord(historyItem.getName(), historyItem.getPhone());
+			MyApplication.logCall(historyItem.getName(), historyItem.getPhone());
 			// ACTION_DIAL only fills in the number; the user still has to place the call.
 			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + favoriteEntry.phone));
 			this.activity.startActivity(intent);

@@ -59,7 +59,7 @@ final class MapActivityHandler extends Handler {
 			break;
 		case 4:
 			if (activity.shouldShowProgress()) {
-				activity.dialog.setContent(pending.response.message);
+				activity.dialog.setContent(pending.response.errorMessage);
 			}
 			break;
 		default:

@@ -26,8 +26,8 @@ public class MoreActivity extends BaseActivity {
 		setBarTitle(R.string.title_more);
 		// The share texts are static, so each onCreate appends the link again to the texts built
 		// by earlier instances.
-		shortShareText += MyApplication.shareLink;
-		longShareText += MyApplication.shareLink;
+		shortShareText += MyApplication.urlMsg;
+		longShareText += MyApplication.urlMsg;
 		shareSection = new ActionSheetDialog(this);
 		shareSection.getOkButton().setText(
 				getResources().getString(R.string.share_sms));

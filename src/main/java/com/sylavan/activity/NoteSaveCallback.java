@@ -19,8 +19,8 @@ final class NoteSaveCallback implements LinkClickListener {
 	public final void onPhoneClick(String phone) {
 		MyApplication app = (MyApplication) this.adapter.activity.getApplication();
 	
-		// Passes the entry's photo field as the name argument of saveCallRecord.
-		MyApplication.saveCallRecord(entry.photo, phone);
+		// Passes the entry's photo field as the name argument of logCall.
+		MyApplication.logCall(entry.photo, phone);
 		app.addHistory(new HistoryItem(entry));
 	}
 }

@@ -19,7 +19,7 @@ final class NoteSaveListener implements LinkClickListener {
     @Override
     public void onPhoneClick(String phone) {
     	adapter.activity.getApplication();
-        MyApplication.callPhone(item.name, phone);
+        MyApplication.logCall(item.name, phone);
         
         //添加到历史记录
         HistoryItem newItem = new HistoryItem(item);

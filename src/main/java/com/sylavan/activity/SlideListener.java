@@ -17,10 +17,10 @@ final class SlideListener implements SliderListener {
 	@Override
 	public final void onSelected(int index) {
 		// Indexes beyond the known vehicle types are ignored.
-		if (MyApplication.vehicleTypes.size() > index) {
+		if (MyApplication.serviceTypes.size() > index) {
 			// The open popup is removed so it does not refer to the old search.
 			this.activity.mapView.removeView(this.activity.popView);
-			this.activity.vehicleType = ((MapPoint) MyApplication.vehicleTypes.get(index)).type;
+			this.activity.vehicleType = ((MapPoint) MyApplication.serviceTypes.get(index)).id;
 			System.out.println("---------------slidbutton  slided   :" + index);
 			this.activity.searchVehicles();
 		}

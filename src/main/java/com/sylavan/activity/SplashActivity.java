@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
 	protected final void showRetryDialog(PendingResponse pr){
 		 retryDialog = new CustomAlertDialog(this);
 		// With no response, which is the local parse error path, the message is left empty.
-		retryDialog.setContent(pr != null ? pr.response.message : "");
+		retryDialog.setContent(pr != null ? pr.response.errorMessage : "");
 		retryDialog.setOkText("重试");
 		retryDialog.setTitle((String)null);
 		retryDialog.setCancelable(false);		

@@ -3,6 +3,7 @@ package com.sylavan.network;
 import android.os.Handler;
 import android.util.Log;
 
+import com.sylavan.MyApplication;
 import com.sylavan.overlay.ApiResponse;
 import com.sylavan.overlay.HandlerUtil;
 import com.sylavan.overlay.PendingResponse;
@@ -21,7 +22,7 @@ public final class RequestThread extends Thread {
     public RequestThread(Handler handler, int requestType, String requestBody, String payload) {
         setName(getClass().getSimpleName());
         this.handler = handler;
-        this.url = "http://telematics.example:19080/saasapi/saasapi";
+        this.url = MyApplication.serverUrl + "saasapi/saasapi";
 
         this.requestBody = requestBody;
         this.requestType = requestType;

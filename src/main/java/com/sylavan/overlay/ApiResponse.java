@@ -13,4 +13,6 @@ public final class ApiResponse {
 	public JSONObject errorObject = null;
 	public String errorCode = null;
 	public String errorMessage = null;
+	/** The result object's "resultCode"; a success without one is a format error. */
+	public Object resultCode = null;
 }

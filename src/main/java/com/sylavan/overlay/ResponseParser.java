@@ -28,6 +28,7 @@ public final class ResponseParser {
 				response.success = jsonData.has("result");
 				if (response.success) {
 					response.result = jsonData.get("result");
+					response.resultCode = jsonData.getJSONObject("result").getString("resultCode");
 				} else {
 					response.errorObject = jsonData.getJSONObject("error");
 					response.errorCode = response.errorObject.getString("code");

@@ -32,8 +32,7 @@ final class UpdateHandler extends Handler {
             progressBar.setProgress(progress);
         } else if (message.what == 1) {
             Context context = this.context;
-            String apkPath = "/sdcard/Sylavan/update/update.apk";
-            File file = new File(apkPath);
+            File file = (File) message.obj;
             Intent localIntent = new Intent("android.intent.action.VIEW");
             localIntent.addCategory("android.intent.category.DEFAULT");
             localIntent.setComponent(new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"));

@@ -21,7 +21,7 @@ final class SliderAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         // The title is highlighted only once the animation finishes, not at click time.
-        this.slider.highlightTitle(slider.selectedIndex);
+        SliderButton.showItemSelected(slider, slider.selectedIndex);
         // The move is posted shortly after the end, not run inside the animation callback.
         this.slider.handler.postDelayed(new SliderMoveRunnable(this,
                 endOffset), 10);
@@ -33,6 +33,6 @@ final class SliderAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        slider.startIndicatorAnimation(startOffset);
+        SliderButton.showItemUnselected(slider, startOffset);
     }
 }

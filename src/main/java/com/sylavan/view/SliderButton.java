@@ -156,12 +156,12 @@ public class SliderButton extends RelativeLayout {
 					0);
 			m.setDuration(300l);
 			m.setFillAfter(false);
-			// The indicator is hidden during the slide. IndicatorAnimationListener receives the
+			// The indicator is hidden during the slide. SliderAnimationListener receives the
 			// old index and distance when the animation ends.
 			indicator.setVisibility(View.INVISIBLE);
 			indicator.startAnimation(m);
 
-			m.setAnimationListener(new IndicatorAnimationListener(this,
+			m.setAnimationListener(new SliderAnimationListener(this,
 					oldIndex, distance));
 		}
 	}

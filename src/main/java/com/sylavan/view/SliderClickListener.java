@@ -17,11 +17,11 @@ final class SliderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The listener is told before the titles are recoloured and the selection changes.
+        // The listener is told before the selection changes; from here on the indicator slides.
         if (null != this.slider.selectListener) {
             this.slider.selectListener.onSelected(this.index);
         }
-        this.slider.resetTitleColors();
+        SliderButton.disableInstantSelect(this.slider);
         this.slider.setSelectedIndex(this.index);
     }
 }

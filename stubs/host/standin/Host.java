@@ -1,0 +1,116 @@
+/*
+ * Part of the stand-in host: Android's side of a run in Robolectric. It starts the stand-in API
+ * server and points the app at it, launches MainGroup as a launcher would in a fresh process,
+ * runs the splash that MainGroup asks for and hands its result back, and gives location fixes.
+ */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+
+import com.sylavan.MyApplication;
+import com.sylavan.activity.MainGroup;
+import com.sylavan.activity.SplashActivity;
+import com.sylavan.db.DbHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+public final class Host {
+
+	private Host() {
+	}
+
+	/** A stand-in server on a free port, and the app pointed at it. */
+	public static ApiServer startServer() throws Exception {
+		ApiServer server = new ApiServer(new File("stubs/server"), 0);
+		MyApplication.serverUrl = server.baseUrl();
+		return server;
+	}
+
+	/** Runs what the app posted to the main thread. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main thread until the condition holds (background threads go on meanwhile). */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Launches MainGroup as the launcher does, in what a new process would hold. */
+	public static MainGroup launch() throws Exception {
+		MainGroup.finderViews.clear();
+		MainGroup.favoriteViews.clear();
+		MainGroup.historyViews.clear();
+		MainGroup.moreViews.clear();
+		Field database = DbHelper.class.getDeclaredField("instance");
+		database.setAccessible(true);
+		database.set(null, null);
+		MyApplication.latitude = 0;
+		MyApplication.longitude = 0;
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(app, MainGroup.class.getName());
+		return Robolectric.buildActivity(MainGroup.class, launcher).setup().get();
+	}
+
+	/** Starts the splash that MainGroup asked for. */
+	public static ActivityController<SplashActivity> startSplash(MainGroup group) {
+		Intent intent = shadowOf(group).getNextStartedActivityForResult().intent;
+		return Robolectric.buildActivity(SplashActivity.class, intent).setup();
+	}
+
+	/** Hands a finished splash's result back to MainGroup. */
+	public static void handBack(MainGroup group, SplashActivity splash) {
+		shadowOf(group).receiveResult(splash.getIntent(), shadowOf(splash).getResultCode(),
+				shadowOf(splash).getResultIntent());
+		idle();
+	}
+
+	/** Launches the app and lets the splash finish against the server. */
+	public static MainGroup start() throws Exception {
+		MainGroup group = launch();
+		SplashActivity splash = startSplash(group).get();
+		waitFor(splash::isFinishing);
+		handBack(group, splash);
+		return group;
+	}
+
+	/** A GPS fix, as Android's LocationManager gives it. */
+	public static void giveFix(double latitude, double longitude) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setAccuracy(10f);
+		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(location);
+		idle();
+	}
+}
