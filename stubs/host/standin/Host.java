@@ -16,10 +16,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 
+import com.baidu.mapapi.MapView;
+import com.baidu.mapapi.Overlay;
 import com.sylavan.MyApplication;
 import com.sylavan.activity.MainGroup;
 import com.sylavan.activity.SplashActivity;
 import com.sylavan.db.DbHelper;
+import com.sylavan.overlay.MarkerItem;
+import com.sylavan.overlay.VehicleOverlay;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 public final class Host {
@@ -98,6 +103,23 @@ public final class Host {
 		waitFor(splash::isFinishing);
 		handBack(group, splash);
 		return group;
+	}
+
+	/** The vehicle markers on a finder map, by vehicle id. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, MarkerItem> markers(MapView map) {
+		try {
+			for (Overlay overlay : map.getOverlays()) {
+				if (overlay instanceof VehicleOverlay) {
+					Field field = VehicleOverlay.class.getDeclaredField("markers");
+					field.setAccessible(true);
+					return (Map<String, MarkerItem>) field.get(overlay);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		throw new AssertionError("no vehicle overlay");
 	}
 
 	/** A GPS fix, as Android's LocationManager gives it. */

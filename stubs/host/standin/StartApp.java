@@ -11,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.baidu.mapapi.Overlay;
 import com.sylavan.activity.MainGroup;
 import com.sylavan.overlay.MarkerItem;
-import com.sylavan.overlay.VehicleOverlay;
 import com.sylavan.view.MyMapView;
 import com.sylavan.view.SliderButton;
 import com.sylavan.R;
@@ -22,9 +20,7 @@ import com.sylavan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-import java.util.Map;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -44,11 +40,10 @@ public class StartApp {
 			String[] fix = System.getProperty("fix", "32.0603,118.7969").split(",");
 			Host.giveFix(Double.parseDouble(fix[0]), Double.parseDouble(fix[1]));
 			MyMapView map = (MyMapView) finder.findViewById(R.id.mymapview);
-			Host.waitFor(() -> markers(map).size() > 0 || System.getProperty("fix") != null);
-			Thread.sleep(1500);
-			Host.idle();
-			System.out.println("vehicles found near " + fix[0] + "," + fix[1] + ":");
-			for (MarkerItem marker : markers(map).values()) {
+			Host.waitFor(() -> Host.markers(map).size() > 0 || ShadowToast.getLatestToast() != null);
+			System.out.println("vehicles found near " + fix[0] + "," + fix[1] + ":"
+					+ (ShadowToast.getLatestToast() == null ? "" : " " + ShadowToast.getTextOfLatestToast()));
+			for (MarkerItem marker : Host.markers(map).values()) {
 				System.out.println("  " + marker.getTitle() + "  " + marker.getDescription() + "  "
 						+ marker.getSubtitle() + "  " + marker.getExtra());
 			}
@@ -65,21 +60,5 @@ public class StartApp {
 				collectButtons(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, MarkerItem> markers(MyMapView map) {
-		try {
-			for (Overlay overlay : map.getOverlays()) {
-				if (overlay instanceof VehicleOverlay) {
-					Field field = VehicleOverlay.class.getDeclaredField("markers");
-					field.setAccessible(true);
-					return (Map<String, MarkerItem>) field.get(overlay);
-				}
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		throw new AssertionError("no vehicle overlay");
 	}
 }
