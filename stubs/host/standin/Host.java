@@ -7,7 +7,10 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
+import android.app.ComponentCaller;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -28,9 +31,10 @@ import com.sylavan.overlay.VehicleOverlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -72,9 +76,7 @@ public final class Host {
 		MainGroup.favoriteViews.clear();
 		MainGroup.historyViews.clear();
 		MainGroup.moreViews.clear();
-		Field database = DbHelper.class.getDeclaredField("instance");
-		database.setAccessible(true);
-		database.set(null, null);
+		ReflectionHelpers.setStaticField(DbHelper.class, "instance", null);
 		MyApplication.latitude = 0;
 		MyApplication.longitude = 0;
 		Application app = RuntimeEnvironment.getApplication();
@@ -96,6 +98,17 @@ public final class Host {
 		idle();
 	}
 
+	/** Hands a finished activity's result to the tab that started it, as ActivityGroup does. */
+	public static void handBack(ActivityGroup group, String tab, int requestCode, Activity finished) {
+		ReflectionHelpers.callInstanceMethod(Activity.class, group, "dispatchActivityResult",
+				ClassParameter.from(String.class, tab), ClassParameter.from(int.class, requestCode),
+				ClassParameter.from(int.class, shadowOf(finished).getResultCode()),
+				ClassParameter.from(Intent.class, shadowOf(finished).getResultIntent()),
+				ClassParameter.from(ComponentCaller.class, null),
+				ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+		idle();
+	}
+
 	/** Launches the app and lets the splash finish against the server. */
 	public static MainGroup start() throws Exception {
 		MainGroup group = launch();
@@ -108,16 +121,10 @@ public final class Host {
 	/** The vehicle markers on a finder map, by vehicle id. */
 	@SuppressWarnings("unchecked")
 	public static Map<String, MarkerItem> markers(MapView map) {
-		try {
-			for (Overlay overlay : map.getOverlays()) {
-				if (overlay instanceof VehicleOverlay) {
-					Field field = VehicleOverlay.class.getDeclaredField("markers");
-					field.setAccessible(true);
-					return (Map<String, MarkerItem>) field.get(overlay);
-				}
+		for (Overlay overlay : map.getOverlays()) {
+			if (overlay instanceof VehicleOverlay) {
+				return (Map<String, MarkerItem>) ReflectionHelpers.getField(overlay, "markers");
 			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
 		}
 		throw new AssertionError("no vehicle overlay");
 	}
