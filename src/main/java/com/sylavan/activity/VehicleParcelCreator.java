@@ -23,6 +23,8 @@ final class VehicleParcelCreator implements Parcelable.Creator {
 		v.objectId = in.readString();
 		v.note = in.readString();
 		v.iconUrl = in.readString();
+		v.latitude = in.readString();
+		v.longitude = in.readString();
 		return v;
 	}
 
