@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 
 
 import com.baidu.mapapi.MapView;
@@ -39,6 +40,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 public final class Host {
+	/** The id that Android gives the app on this stand-in device. */
+	public static final String DEVICE_ID = "5f3a9c2e7b1d4a60";
 
 	private Host() {
 	}
@@ -80,6 +83,7 @@ public final class Host {
 		MyApplication.latitude = 0;
 		MyApplication.longitude = 0;
 		Application app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(app, MainGroup.class.getName());
 		return Robolectric.buildActivity(MainGroup.class, launcher).setup().get();

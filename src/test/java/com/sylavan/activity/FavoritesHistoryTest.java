@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.sylavan.MyApplication;
 import com.sylavan.R;
-import com.sylavan.db.DbHelper;
 import com.sylavan.view.LinkTextView;
 import com.sylavan.view.PhoneLinkSpan;
 
@@ -87,16 +85,6 @@ public class FavoritesHistoryTest {
 		Host.idle();
 	}
 
-	private int rows(String table) {
-		DbHelper database = DbHelper.getInstance(app);
-		database.open();
-		Cursor cursor = table.equals("favorite") ? database.queryAll() : database.queryHistory();
-		int count = cursor.getCount();
-		cursor.close();
-		database.close();
-		return count;
-	}
-
 	private static void tapPhoneLink(ListView list, int position) {
 		LinkTextView note = (LinkTextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_note);
 		((Spanned) note.getText()).getSpans(0, note.length(), PhoneLinkSpan.class)[0].onClick(note);
@@ -150,17 +138,17 @@ public class FavoritesHistoryTest {
 
 		longPress(favorites.listView, 0, 0);
 		assertEquals(2, favorites.adapter.getCount());
-		assertEquals(2, rows("favorite"));
+		assertEquals(2, Screens.rows("favorite"));
 		assertEquals("车主:李师傅|苏A·T1022|手机:13900000102|出租车|", row(favorites.listView, 0));
 
 		tapPhoneLink(favorites.listView, 1);
 		Host.waitFor(() -> server.calls.size() == 1);
 		assertEquals("13800000101", server.calls.get(0).optString("calledNo"));
-		assertEquals(1, rows("history"));
+		assertEquals(1, Screens.rows("history"));
 
 		clearAll(favorites);
 		assertEquals(0, favorites.adapter.getCount());
-		assertEquals(0, rows("favorite"));
+		assertEquals(0, Screens.rows("favorite"));
 	}
 
 	@Test
@@ -173,7 +161,7 @@ public class FavoritesHistoryTest {
 		tap(history.listView, 0);
 		assertEquals("tel:13900000101", dialled());
 		assertEquals(2, history.adapter.getCount());
-		assertEquals(2, rows("history"));
+		assertEquals(2, Screens.rows("history"));
 		Host.waitFor(() -> server.calls.size() == 2);
 
 		tapPhoneLink(history.listView, 0);
@@ -183,16 +171,16 @@ public class FavoritesHistoryTest {
 
 		longPress(history.listView, 0, 0);
 		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, rows("favorite"));
+		assertEquals(2, Screens.rows("favorite"));
 		longPress(history.listView, 0, 2);
 		assertEquals(3, history.adapter.getCount());
 		longPress(history.listView, 0, 1);
 		assertEquals(2, history.adapter.getCount());
-		assertEquals(2, rows("history"));
+		assertEquals(2, Screens.rows("history"));
 
 		clearAll(history);
 		assertEquals(0, history.adapter.getCount());
-		assertEquals(0, rows("history"));
+		assertEquals(0, Screens.rows("history"));
 		FavoriteActivity favorites = favorites();
 		assertEquals("车主:王师傅|苏A·T1011|手机:13900000101|夜班电话 13800000101|", row(favorites.listView, 0));
 	}

@@ -102,6 +102,9 @@ public class FinderMapTest {
 		JSONObject call = server.calls.get(0);
 		assertEquals("101", call.getString("vehicleId"));
 		assertEquals("13900000101", call.getString("calledNo"));
+		assertEquals("02:00:00:00:00:00", call.getString("mac"));
+		assertEquals(Host.DEVICE_ID, call.getString("userId"));
+		assertEquals(1, Screens.rows("history"));
 
 		LinkTextView note = (LinkTextView) finder.popView.findViewById(R.id.text_note);
 		PhoneLinkSpan[] links = ((Spanned) note.getText()).getSpans(0, note.length(), PhoneLinkSpan.class);

@@ -1,5 +1,6 @@
 package com.sylavan.activity;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.sylavan.db.DbHelper;
 import com.sylavan.imageloader.AsyncImageLoader;
 import com.sylavan.overlay.MarkerItem;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -42,6 +45,17 @@ final class Screens {
 		Host.giveFix(32.0603, 118.7969);
 		Host.waitFor(() -> !markers(finder).isEmpty());
 		return finder;
+	}
+
+	/** Rows in a table of the app's database: "favorite" or "history". */
+	static int rows(String table) {
+		DbHelper database = DbHelper.getInstance(RuntimeEnvironment.getApplication());
+		database.open();
+		Cursor cursor = table.equals("favorite") ? database.queryAll() : database.queryHistory();
+		int count = cursor.getCount();
+		cursor.close();
+		database.close();
+		return count;
 	}
 
 	/** A marker's icon bitmap. */
