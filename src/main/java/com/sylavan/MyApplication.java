@@ -47,7 +47,6 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		d = getApplicationContext();
-		serviceTypes = new ArrayList();
 		imageCachePrefs = getSharedPreferences("imageCache", Context.MODE_PRIVATE);
 		imageCacheDir = new File(getCacheDir(), "images");
 		imageCacheDir.mkdirs();
