@@ -222,6 +222,11 @@ public class StartupTest {
 		group.findViewById(R.id.radio_finder).performClick();
 		Host.idle();
 		assertEquals(Screens.finder(group).getWindow().getDecorView(), group.container.getChildAt(0));
+
+		// a hosted screen's back button asks the group to go back
+		favorites.leftButton.performClick();
+		Host.idle();
+		assertTrue(group.isFinishing());
 	}
 
 	@Test
