@@ -16,7 +16,7 @@ final class EmailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent it = new Intent("android.intent.action.SEND");
-		it.setType("plain/html");
+		it.setType("message/rfc822");
 		it.putExtra("android.intent.extra.EMAIL", new String[] { "Example Co. <sales@vendor.example>" });
 		it.putExtra("android.intent.extra.SUBJECT", "客户联系");
 		// The body is left empty for the user to write.

@@ -12,8 +12,8 @@ import com.sylavan.view.ActionSheetDialog;
  */
 public class MoreActivity extends BaseActivity {
 
-	static String shortShareText = "推荐一款非常棒的约租式用车APP，打车、拼车、租车、搬家货运统统搞定！";
-	static String longShareText = "推荐一款非常棒的约租式用车APP，全国通用，更可跨城市约车！无论打车、租车、拼车、搬家、货运统统搞定！电话司机直线联系，让您分分钟约到车。";
+	String shortShareText = "推荐一款非常棒的约租式用车APP，打车、拼车、租车、搬家货运统统搞定！";
+	String longShareText = "推荐一款非常棒的约租式用车APP，全国通用，更可跨城市约车！无论打车、租车、拼车、搬家、货运统统搞定！电话司机直线联系，让您分分钟约到车。";
 
 	ActionSheetDialog shareSection;
 	ActionSheetDialog contactSection;
@@ -24,8 +24,7 @@ public class MoreActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_more);
 		setBarTitle(R.string.title_more);
-		// The share texts are static, so each onCreate appends the link again to the texts built
-		// by earlier instances.
+		// Each instance appends the link to its own share texts.
 		shortShareText += MyApplication.urlMsg;
 		longShareText += MyApplication.urlMsg;
 		shareSection = new ActionSheetDialog(this);

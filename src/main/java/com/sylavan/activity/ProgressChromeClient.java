@@ -20,7 +20,7 @@ final class ProgressChromeClient extends WebChromeClient {
 	@Override
 	public final void onProgressChanged(WebView webView, int progress){
 		// At 100 the bar is hidden and not updated; a later lower value shows it again.
-		if (progress == 100 && progressBar.getVisibility() == View.VISIBLE) {
+		if (progress == 100) {
 			progressBar.setVisibility(View.GONE);
 			return;
 		}

@@ -17,7 +17,7 @@ final class RegisterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(this.activity, CommonWebActivity.class);
 		intent.putExtra("title", "司机注册");
-		intent.putExtra("url", "http://iov.vendor.example:20080/wap/daren/register.jsp");
+		intent.putExtra("url", "https://iov.vendor.example:20080/wap/daren/register.jsp");
 		this.activity.startActivity(intent);
 	}
 }

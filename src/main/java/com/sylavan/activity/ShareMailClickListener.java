@@ -16,9 +16,9 @@ final class ShareMailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent it = new Intent("android.intent.action.SEND");
-		it.setType("plain/html");
+		it.setType("message/rfc822");
 		it.putExtra("android.intent.extra.SUBJECT", "软件分享");
-		it.putExtra("android.intent.extra.TEXT", MoreActivity.longShareText);
+		it.putExtra("android.intent.extra.TEXT", this.activity.longShareText);
 		this.activity.startActivity(Intent.createChooser(it, "发送邮件"));
 		this.activity.shareSection.dismiss();
 	}

@@ -17,7 +17,7 @@ final class ShareSmsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-		intent.putExtra("sms_body", MoreActivity.shortShareText);
+		intent.putExtra("sms_body", this.activity.shortShareText);
 		this.activity.startActivity(intent);
 		this.activity.shareSection.dismiss();
 	}

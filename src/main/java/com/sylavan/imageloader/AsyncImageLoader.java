@@ -79,11 +79,13 @@ public class AsyncImageLoader {
 								.toString());
 				URLConnection uconn = (new URL(url)).openConnection();
 				uconn.setConnectTimeout(3000);
+				uconn.setReadTimeout(15000);
 				InputStream is = uconn.getInputStream();
 
-				// The file is named after the current time in milliseconds, so two downloads
-				// finishing in the same millisecond get the same path.
-				filePath = MyApplication.imageCachePath + "/" + System.currentTimeMillis();
+				// The file is named after the current time in milliseconds and the pool thread, so
+				// two downloads finishing in the same millisecond get different paths.
+				filePath = MyApplication.imageCachePath + "/" + System.currentTimeMillis() + "_"
+						+ Thread.currentThread().getId();
 				if (!(new File(filePath).exists())) {
 
 					bitmap = BitmapFactory.decodeStream(is);
@@ -97,11 +99,10 @@ public class AsyncImageLoader {
 						int sdCardMemory = (int) ((double) stat.getAvailableBlocks()
 								* stat.getBlockSize() / 1048576.0);
 
-						// The write is skipped only when free space is under 100 MB and the path
-						// is also outside imageCacheDir. Either condition on its own still allows
-						// the write.
+						// The write is skipped when free space is under 100 MB or the path is
+						// outside imageCacheDir.
 						if (sdCardMemory < 100
-								&& !filePath.startsWith(MyApplication.imageCacheDir
+								|| !filePath.startsWith(MyApplication.imageCacheDir
 										.getAbsolutePath())) {
 							Log.w("ImageCacheStrategy",
 									"need more sdcard memory or file path error!");
@@ -110,11 +111,14 @@ public class AsyncImageLoader {
 							try {
 								imgFile.createNewFile();
 								FileOutputStream fos = new FileOutputStream(imgFile);
-								bitmap.compress(
-										android.graphics.Bitmap.CompressFormat.PNG,
-										100, fos);
-								fos.flush();
-								fos.close();
+								try {
+									bitmap.compress(
+											android.graphics.Bitmap.CompressFormat.PNG,
+											100, fos);
+									fos.flush();
+								} finally {
+									fos.close();
+								}
 								Log.i("ImageCacheStrategy",
 										"Image saved to sd success! path:"
 												+ filePath);
@@ -129,6 +133,7 @@ public class AsyncImageLoader {
 					}
 
 				}
+				is.close();
 				// The URL is mapped to this path even when the decode or the write failed. The
 				// next lookup then finds no file and downloads again.
 				SharedPreferences.Editor e = MyApplication.imageCachePrefs.edit();
@@ -151,15 +156,15 @@ public class AsyncImageLoader {
 	 * Always returns null. The drawable is delivered later through the callback on the handler's
 	 * thread, unless the memory cache holds a live bitmap, in which case it is returned directly.
 	 */
-	public final Drawable loadDrawable(String image_url, ImageView imageView,
+	public final synchronized Drawable loadDrawable(String image_url, ImageView imageView,
 			DrawableCallback imageCallback) {
 		Drawable bd = null;
 		if (AppUtils.isEmpty(image_url)) {
 			Log.e("AsyncImageLoader", "the image url is null!");
 		} else {
-			// URLs that do not start with "http:" are treated as relative and get serverUrl
-			// prepended. An "https:" URL gets the prefix too.
-			if (!image_url.startsWith("http:")) {
+			// URLs that start with neither "http:" nor "https:" are treated as relative and get
+			// serverUrl prepended.
+			if (!image_url.startsWith("http:") && !image_url.startsWith("https:")) {
 				image_url = (new StringBuilder(String.valueOf(MyApplication.serverUrl)))
 						.append(image_url).toString();
 			}

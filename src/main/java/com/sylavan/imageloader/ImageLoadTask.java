@@ -43,13 +43,15 @@ public final class ImageLoadTask implements Runnable {
 						.append("\" from file cache or net....").toString());
 		// Runs on a pool thread, so this blocks on file or network I/O.
 		Bitmap bitmap = AsyncImageLoader.downloadBitmap(url);
-		if (bitmap != null) {
-			loader.memoryCache.put(url, new SoftReference(bitmap));
+		// The maps are shared with loadDrawable on the UI thread, which holds the same lock. A
+		// request that joins this task does so before the notifier is posted, and the notifier
+		// invokes its callback on the handler thread.
+		synchronized (loader) {
+			if (bitmap != null) {
+				loader.memoryCache.put(url, new SoftReference(bitmap));
+			}
+			loader.handler.post(new CallbackNotifier(this, bitmap));
+			loader.pendingTasks.remove(url);
 		}
-		// The notifier is posted before the pending entry is removed. A request arriving in
-		// between still joins this task, and its callback is invoked by the notifier on the
-		// handler thread.
-		loader.handler.post(new CallbackNotifier(this, bitmap));
-		loader.pendingTasks.remove(url);
 	}
 }

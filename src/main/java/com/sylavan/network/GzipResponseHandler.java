@@ -7,12 +7,17 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.ResponseHandler;
 
 public final class GzipResponseHandler implements ResponseHandler<Object> {
 
     @Override
     public final Object handleResponse(HttpResponse response) throws IOException {
+        if (response.getStatusLine().getStatusCode() >= 400) {
+            throw new HttpResponseException(response.getStatusLine().getStatusCode(),
+                    response.getStatusLine().getReasonPhrase());
+        }
         // gzip only if the content-encoding header says so
         boolean gzip = false;
         Header[] headers = response.getHeaders("content-encoding");

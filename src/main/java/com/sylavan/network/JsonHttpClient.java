@@ -33,7 +33,7 @@ public final class JsonHttpClient {
         DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
 
         HttpPost httpPost = new HttpPost(url);
-        httpPost.addHeader("Accept-Encoding", "gzip, deflate");
+        httpPost.addHeader("Accept-Encoding", "gzip");
 
         StringEntity entity = null;
         try {

@@ -44,6 +44,7 @@ public final class RequestThread extends Thread {
         try {
             Thread.sleep(1000);
         } catch (Exception e) {
+            return;
         }
         HandlerUtil.postMessage(handler, 2, result);
     }
@@ -77,6 +78,7 @@ public final class RequestThread extends Thread {
                 try {
                     Thread.sleep(500);
                 } catch (Exception e) {
+                    return;
                 }
                 HandlerUtil.postMessage(this.handler, 1, pendingResponse);
             } else {

@@ -19,8 +19,8 @@ import com.sylavan.view.CarRotateView;
 import java.util.ArrayList;
 
 /**
- * Map marker: an icon drawn centred on a geo position, optionally rotated, with an optional one-
- * or two-line caption box above it.
+ * Map marker: an icon drawn at a geo position as anchorFactor places it, optionally rotated, with
+ * an optional one- or two-line caption box above it.
  */
 public final class MarkerItem {
 	private String title;
@@ -90,12 +90,11 @@ public final class MarkerItem {
 		proj.toPixels(position, screenPoint);
 		
 		RectF rect = new RectF();
-		// The icon is always drawn centred on the projected point, whatever anchorFactor says;
-		// only the caption and hitTest use anchorFactor.
+		// The icon sits where anchorFactor puts it, as in hitTest and under the caption.
 		rect.left = screenPoint.x - width / 2;
-		rect.top = screenPoint.y - height / 2;
+		rect.top = screenPoint.y - height * anchorFactor;
 		rect.right = screenPoint.x + width / 2;
-		rect.bottom = screenPoint.y + height / 2;
+		rect.bottom = rect.top + height;
 		
 		// A fresh rotate view per draw call; clearBitmap below runs in both branches.
 		CarRotateView rotateView = new CarRotateView(mapview.getContext());

@@ -288,9 +288,9 @@ public final class VehicleOverlay extends Overlay {
 		}
 		
 		if (hasHitted) {
-			// Deselecting after selecting is safe only because a repeated tap on the same marker
-			// would clear its own flag; lastSelected is overwritten right after.
-			if (lastSelected != null)
+			// The previous marker is deselected unless it is the one tapped again; lastSelected is
+			// overwritten right after.
+			if (lastSelected != null && lastSelected != selected)
 				lastSelected.setSelected(false);
 			
 			if (selected != null)

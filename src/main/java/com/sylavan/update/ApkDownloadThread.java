@@ -91,7 +91,9 @@ public final class ApkDownloadThread extends Thread {
             while ((count = inputStream.read(buffer)) != -1) {
                 fileOutputStream.write(buffer, 0, count);
                 receivedLength = count + receivedLength;
-                countPercentage = (int) (receivedLength * 100L / totalLength);
+                if (totalLength > 0) {
+                    countPercentage = (int) (receivedLength * 100L / totalLength);
+                }
                 // only report when the percentage changes
                 if (countPercentage != lastPercentage) {
                     handler.sendMessage(handler.obtainMessage(0, countPercentage));

@@ -41,6 +41,7 @@ final class UpdateHandler extends Handler {
             try {
                 context.startActivity(localIntent);
             } catch (Exception e) {
+                progressText.setText(R.string.install_failed);
             }
 
         } else if (message.what == 2) {

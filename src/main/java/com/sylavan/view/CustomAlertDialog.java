@@ -76,10 +76,11 @@ public final class CustomAlertDialog extends Dialog {
 	}
 
 	public final void setTitle(String title) {
-		// An empty title hides the view but is still set. A later non-empty title does not make it
-		// visible again.
+		// An empty title hides the view but is still set. A later non-empty title shows it again.
 		if (title == null || "".equals(title)) {
 			titleView.setVisibility(View.GONE);
+		} else {
+			titleView.setVisibility(View.VISIBLE);
 		}
 		titleView.setText(title);
 	}

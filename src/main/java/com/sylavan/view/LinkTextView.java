@@ -40,6 +40,7 @@ public class LinkTextView extends TextView {
 				style.setSpan(myURLSpan, sp.getSpanStart(url),
 						sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
+			setAutoLinkMask(0);
 			setText(style);
 		}
 	}

@@ -9,8 +9,8 @@ import android.os.Message;
 final class MapZoomWatcher extends Thread {
 
 	final MyMapView map;
-	public int ticks = 0;
-	public boolean counting = false;
+	public volatile int ticks = 0;
+	public volatile boolean counting = false;
 
 	MapZoomWatcher(MyMapView myMapView) {
 		super();
@@ -18,8 +18,7 @@ final class MapZoomWatcher extends Thread {
 	}
 
 	public final void run() {
-		// Stops only when running is cleared. The fields are shared with the UI thread without
-		// synchronisation.
+		// Stops only when running is cleared. counting and ticks are shared with the UI thread.
 		while (map.running) {
 			if (map.lastZoom != map.getZoomLevel()) {
 				map.lastZoom = map.getZoomLevel();

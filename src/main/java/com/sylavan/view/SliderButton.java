@@ -171,7 +171,7 @@ public class SliderButton extends RelativeLayout {
 	}
 
 	/**
-	 * Needs at least 2 items. It clears the item map but not the container's existing views.
+	 * Needs at least 2 items. It replaces the items and their views.
 	 */
 	public final void setItems(ArrayList buttons) {
 		if (buttons == null || buttons.size() < 2) {
@@ -179,6 +179,7 @@ public class SliderButton extends RelativeLayout {
 					"the number of buttons at least 2");
 		} else {
 			items.clear();
+			container.removeAllViews();
 			DisplayMetrics metrics = new DisplayMetrics();
 
 			// Each item gets an equal share of the screen width minus both side paddings. For

@@ -18,10 +18,11 @@ final class WebProgressClient extends WebChromeClient {
 
     @Override
     public final void onProgressChanged(WebView view, int newProgress) {
-        // At 100 the bar is hidden instead of filled; it is never made visible again here.
+        // At 100 the bar is hidden instead of filled; a later load shows it again.
         if (newProgress == 100) {
             this.webView.progressBar.setVisibility(View.GONE);
         } else {
+            this.webView.progressBar.setVisibility(View.VISIBLE);
             this.webView.progressBar.setProgress(newProgress);
         }
     }

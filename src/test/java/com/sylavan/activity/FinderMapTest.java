@@ -1,16 +1,22 @@
 package com.sylavan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import com.sylavan.R;
+import com.sylavan.overlay.MarkerItem;
 import com.sylavan.view.LinkTextView;
 import com.sylavan.view.PhoneLinkSpan;
 
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
@@ -46,6 +53,23 @@ public class FinderMapTest {
 		assertEquals("[101, 102, 103]", Screens.markerIds(finder));
 		assertEquals(32060300, finder.myLocationOverlay.getMyLocation().getLatitudeE6());
 		Host.waitFor(() -> Screens.icon(Screens.markers(finder).get("101")) == Screens.cachedIcon("icons/taxi.png"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void markerIconIsDrawnWhereATapSelectsIt() throws Exception {
+		FindMapActivity finder = Screens.finderWithFix(Host.start());
+		MarkerItem marker = Screens.markers(finder).get("101");
+		Host.waitFor(() -> Screens.icon(marker) == Screens.cachedIcon("icons/taxi.png"));
+		Bitmap shot = Bitmap.createBitmap(finder.mapView.getWidth(), finder.mapView.getHeight(), Bitmap.Config.ARGB_8888);
+		finder.mapView.draw(new Canvas(shot));
+		Point p = finder.mapView.getProjection().toPixels(marker.getPosition(), null);
+		int taxi = Screens.icon(marker).getPixel(16, 16);
+		// the finder's markers hang below their point
+		assertEquals(taxi, shot.getPixel(p.x, p.y + 10));
+		assertNotEquals(taxi, shot.getPixel(p.x, p.y - 10));
+		Screens.tapMarker(finder, "101");
+		assertTrue(marker.isSelected());
 	}
 
 	@Test
@@ -108,6 +132,8 @@ public class FinderMapTest {
 
 		LinkTextView note = (LinkTextView) finder.popView.findViewById(R.id.text_note);
 		PhoneLinkSpan[] links = ((Spanned) note.getText()).getSpans(0, note.length(), PhoneLinkSpan.class);
+		// only the app's own links, no platform ones over them
+		assertEquals(0, ((Spanned) note.getText()).getSpans(0, note.length(), URLSpan.class).length);
 		links[0].onClick(note);
 		Host.waitFor(() -> server.calls.size() == 2);
 		assertEquals("13800000101", server.calls.get(1).getString("calledNo"));

@@ -93,7 +93,7 @@ public class MoreWebTest {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		CommonWebActivity page = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
 		assertEquals("司机注册", page.titleView.getText().toString());
-		assertEquals("http://iov.vendor.example:20080/wap/daren/register.jsp", shadowOf(page.getWebView()).getLastLoadedUrl());
+		assertEquals("https://iov.vendor.example:20080/wap/daren/register.jsp", shadowOf(page.getWebView()).getLastLoadedUrl());
 	}
 
 	@Test

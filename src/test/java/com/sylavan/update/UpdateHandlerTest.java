@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sylavan.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,5 +30,15 @@ public class UpdateHandlerTest {
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Uri.fromFile(saved), install.getData());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	@Test
+	public void installerThatCannotStartIsReported() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).checkActivities(true);
+		TextView progress = new TextView(app);
+		UpdateHandler handler = new UpdateHandler(progress, app, new ProgressBar(app));
+		handler.handleMessage(handler.obtainMessage(1, new File(app.getCacheDir(), "update.apk")));
+		assertEquals(app.getString(R.string.install_failed), progress.getText().toString());
 	}
 }
