@@ -7,6 +7,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.ResponseHandler;
 
@@ -14,9 +15,9 @@ public final class GzipResponseHandler implements ResponseHandler<Object> {
 
     @Override
     public final Object handleResponse(HttpResponse response) throws IOException {
-        if (response.getStatusLine().getStatusCode() >= 400) {
-            throw new HttpResponseException(response.getStatusLine().getStatusCode(),
-                    response.getStatusLine().getReasonPhrase());
+        StatusLine status = response.getStatusLine();
+        if (status.getStatusCode() >= 400) {
+            throw new HttpResponseException(status.getStatusCode(), status.getReasonPhrase());
         }
         // gzip only if the content-encoding header says so
         boolean gzip = false;
