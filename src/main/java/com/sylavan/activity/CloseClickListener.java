@@ -8,8 +8,8 @@ import android.view.View;
 final class CloseClickListener implements View.OnClickListener {
    final SplashActivity activity;
 
-   CloseClickListener(SplashActivity activity1) {
-      this.activity = activity1;
+   CloseClickListener(SplashActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -11,17 +11,17 @@ import com.sylavan.view.CustomAlertDialog;
 final class ConfirmClickListener implements View.OnClickListener {
    final SplashActivity activity;
    private final CustomAlertDialog dialog;
-   private final PendingResponse vehicle;
+   private final PendingResponse response;
 
-   ConfirmClickListener(SplashActivity activity1, CustomAlertDialog dialog1, PendingResponse vehicle1) {
-      this.activity = activity1;
-      this.dialog = dialog1;
-      this.vehicle = vehicle1;
+   ConfirmClickListener(SplashActivity activity, CustomAlertDialog dialog, PendingResponse response) {
+      this.activity = activity;
+      this.dialog = dialog;
+      this.response = response;
    }
 
    @Override
    public final void onClick(View view) {
       this.dialog.dismiss();
-      this.activity.handleServiceList(this.vehicle);
+      this.activity.handleServiceList(this.response);
    }
 }

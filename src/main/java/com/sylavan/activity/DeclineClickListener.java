@@ -11,9 +11,9 @@ final class DeclineClickListener implements View.OnClickListener {
    final SplashActivity activity;
    private final CustomAlertDialog dialog;
 
-   DeclineClickListener(SplashActivity activity1, CustomAlertDialog dialog1) {
-      this.activity = activity1;
-      this.dialog = dialog1;
+   DeclineClickListener(SplashActivity activity, CustomAlertDialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
    }
 
    @Override

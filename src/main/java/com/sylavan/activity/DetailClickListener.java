@@ -8,8 +8,8 @@ import android.view.View;
 final class DetailClickListener implements View.OnClickListener {
    final BaseActivity activity;
 
-   DetailClickListener(BaseActivity activity1) {
-      this.activity = activity1;
+   DetailClickListener(BaseActivity activity) {
+      this.activity = activity;
    }
 
    @Override

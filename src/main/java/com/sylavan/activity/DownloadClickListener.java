@@ -7,27 +7,27 @@ import com.sylavan.update.TaskRunner;
 import com.sylavan.view.CustomAlertDialog;
 
 /**
- * Starts the download task with a progress message; once it finishes, the pending response is
- * handled.
+ * Downloads the update from url in a progress dialog; if the user cancels the download, the
+ * pending response is handled and the app goes on.
  */
 final class DownloadClickListener implements View.OnClickListener {
    final SplashActivity activity;
-   private final String message;
+   private final String url;
    private final CustomAlertDialog dialog;
-   private final PendingResponse vehicle;
+   private final PendingResponse response;
 
-   DownloadClickListener(SplashActivity activity1, String message1, CustomAlertDialog dialog1, PendingResponse vehicle2) {
-      this.activity = activity1;
-      this.message = message1;
-      this.dialog = dialog1;
-      this.vehicle = vehicle2;
+   DownloadClickListener(SplashActivity activity, String url, CustomAlertDialog dialog, PendingResponse response) {
+      this.activity = activity;
+      this.url = url;
+      this.dialog = dialog;
+      this.response = response;
    }
 
    @Override
    public final void onClick(View view) {
-      // The callback is set before start, so it is already in place when the task completes.
-      TaskRunner.setCurrentTask(new DownloadTask(this, vehicle));
-      TaskRunner.showUpdateDialog(this.activity, this.message);
+      // The callback is set before the dialog shows, so its cancel button reaches it.
+      TaskRunner.setCurrentTask(new DownloadTask(this, response));
+      TaskRunner.showUpdateDialog(this.activity, this.url);
       this.dialog.dismiss();
    }
 }

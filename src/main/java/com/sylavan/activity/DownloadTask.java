@@ -4,19 +4,19 @@ import com.sylavan.overlay.PendingResponse;
 import com.sylavan.update.TaskCallback;
 
 /**
- * Task callback that hands the pending response to the activity after the download.
+ * Task callback that hands the pending response to the activity when the download is cancelled.
  */
 final class DownloadTask implements TaskCallback {
    final DownloadClickListener listener;
-   private final PendingResponse vehicle;
+   private final PendingResponse response;
 
-   DownloadTask(DownloadClickListener listener1, PendingResponse vehicle) {
-      this.listener = listener1;
-      this.vehicle = vehicle;
+   DownloadTask(DownloadClickListener listener, PendingResponse response) {
+      this.listener = listener;
+      this.response = response;
    }
 
    @Override
    public final void cancel() {
-      this.listener.activity.handleServiceList(this.vehicle);
+      this.listener.activity.handleServiceList(this.response);
    }
 }

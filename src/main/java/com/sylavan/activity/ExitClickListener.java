@@ -6,24 +6,24 @@ import com.sylavan.update.TaskRunner;
 import com.sylavan.view.CustomAlertDialog;
 
 /**
- * Runs the exit task with a message; the activity finishes only after the task is done.
+ * Downloads the forced update from url in a progress dialog; cancelling it finishes the activity.
  */
 final class ExitClickListener implements View.OnClickListener {
    final SplashActivity activity;
-   private final String message;
+   private final String url;
    private final CustomAlertDialog dialog;
 
-   ExitClickListener(SplashActivity activity1, String message1, CustomAlertDialog dialog1) {
-      this.activity = activity1;
-      this.message = message1;
-      this.dialog = dialog1;
+   ExitClickListener(SplashActivity activity, String url, CustomAlertDialog dialog) {
+      this.activity = activity;
+      this.url = url;
+      this.dialog = dialog;
    }
 
    @Override
    public final void onClick(View view) {
-      // The callback is set before start so the task's completion reaches it.
+      // The callback is set before the dialog shows, so its cancel button reaches it.
       TaskRunner.setCurrentTask(new ExitTask(this));
-      TaskRunner.showUpdateDialog(this.activity, this.message);
+      TaskRunner.showUpdateDialog(this.activity, this.url);
       this.dialog.dismiss();
    }
 }

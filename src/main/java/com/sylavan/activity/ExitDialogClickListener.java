@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
    final BaseActivity activity;
 
-   ExitDialogClickListener(BaseActivity activity1) {
-      this.activity = activity1;
+   ExitDialogClickListener(BaseActivity activity) {
+      this.activity = activity;
    }
 
    @Override

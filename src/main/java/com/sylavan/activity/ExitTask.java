@@ -3,13 +3,13 @@ package com.sylavan.activity;
 import com.sylavan.update.TaskCallback;
 
 /**
- * Finishes the activity with result code 0 once the task is done.
+ * Finishes the activity with RESULT_CANCELED when the download is cancelled.
  */
 final class ExitTask implements TaskCallback {
    final ExitClickListener listener;
 
-   ExitTask(ExitClickListener listener1) {
-      this.listener = listener1;
+   ExitTask(ExitClickListener listener) {
+      this.listener = listener;
    }
 
    @Override

@@ -47,17 +47,17 @@ public final class FavoriteAdapter extends BaseAdapter {
 		System.out.println("record nums:"+cursor.getCount());
 		if (cursor != null) {
 			while (cursor.moveToNext()==true) {
-				FavoriteEntry mapRecord = new FavoriteEntry();
+				FavoriteEntry entry = new FavoriteEntry();
 				// Column order: 0 id, 1 plate, 2 driver, 3 note, 4 image, 5 phone, 6 photo.
-				mapRecord.setId(cursor.getLong(0));
-				mapRecord.setDriverName(cursor.getString(2));
-				mapRecord.setPlateNo(cursor.getString(1));
-				mapRecord.setNote(cursor.getString(3));
+				entry.setId(cursor.getLong(0));
+				entry.setDriverName(cursor.getString(2));
+				entry.setPlateNo(cursor.getString(1));
+				entry.setNote(cursor.getString(3));
 
-				mapRecord.setImage(cursor.getString(4));
-				mapRecord.setPhone(cursor.getString(5));				
-				mapRecord.setPhoto(cursor.getString(6));
-				records.addFirst(mapRecord);
+				entry.setImage(cursor.getString(4));
+				entry.setPhone(cursor.getString(5));				
+				entry.setPhoto(cursor.getString(6));
+				records.addFirst(entry);
 			}
 			
 			cursor.close();
@@ -109,21 +109,21 @@ public final class FavoriteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View convetView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		FavoriteViewHolder viewHolder = null;
 		
 		// Views are recycled; the holder stored as tag avoids repeated findViewById calls.
-		if (convetView == null) {
+		if (convertView == null) {
 			viewHolder = new FavoriteViewHolder(this.activity);
-			convetView = inflater.inflate(R.layout.favorite_item, null);
-			viewHolder.phoneView = (TextView) convetView.findViewById(R.id.tv_contact);
-			viewHolder.driverNameView = (TextView) convetView.findViewById(R.id.tv_driverName);
-			viewHolder.plateNoView = (TextView) convetView.findViewById(R.id.tv_lpno);
-			viewHolder.noteView = (LinkTextView) convetView.findViewById(R.id.tv_note);
-			viewHolder.iconView = (ImageView) convetView.findViewById(R.id.iv_icon);
-			convetView.setTag(viewHolder);
+			convertView = inflater.inflate(R.layout.favorite_item, null);
+			viewHolder.phoneView = (TextView) convertView.findViewById(R.id.tv_contact);
+			viewHolder.driverNameView = (TextView) convertView.findViewById(R.id.tv_driverName);
+			viewHolder.plateNoView = (TextView) convertView.findViewById(R.id.tv_lpno);
+			viewHolder.noteView = (LinkTextView) convertView.findViewById(R.id.tv_note);
+			viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (FavoriteViewHolder) convetView.getTag();
+			viewHolder = (FavoriteViewHolder) convertView.getTag();
 		}
 
 		FavoriteEntry favoriteEntry = getRecord(position);
@@ -144,6 +144,6 @@ public final class FavoriteAdapter extends BaseAdapter {
 		} else {
 			viewHolder.iconView.setImageDrawable(drawable);
 		}
-		return convetView;
+		return convertView;
 	}
 }

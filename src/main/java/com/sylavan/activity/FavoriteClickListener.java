@@ -19,7 +19,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		FavoriteEntry entry = new FavoriteEntry();
 		// These field mappings must match HistoryItem(FavoriteEntry), which reads them back the
 		// other way; for example, photo holds the address.

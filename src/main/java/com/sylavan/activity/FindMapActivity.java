@@ -185,9 +185,9 @@ public class FindMapActivity extends BaseMapActivity {
 	 * true animates to the current fix, or shows a toast when there is none; false waits for the
 	 * first fix and moves there once.
 	 */
-	protected void updateMyLocation(boolean MoveToMyLoc) {
+	protected void updateMyLocation(boolean moveToMyLocation) {
 		Log.d(className, "updateMyLocation----");
-		if (MoveToMyLoc) {
+		if (moveToMyLocation) {
 			if (myLocationOverlay.getMyLocation() == null) {
 				Toast.makeText(this, "获取位置信息失败...", Toast.LENGTH_SHORT).show();
 			} else {
@@ -205,17 +205,16 @@ public class FindMapActivity extends BaseMapActivity {
 		int bottom = mapView.getBottom();
 		int right = mapView.getRight();
 		int top = mapView.getTop();
-		// The pixel bottom-left becomes pLeftTop and the top-right becomes pRightBottom; the
-		// request is built from these two corners in that order.
-		GeoPoint pLeftTop = projection.fromPixels(left, bottom);
-		GeoPoint pRightBottom = projection.fromPixels(right, top);
+		// The request's left point is the bottom-left corner and its right point the top-right.
+		GeoPoint bottomLeft = projection.fromPixels(left, bottom);
+		GeoPoint topRight = projection.fromPixels(right, top);
 		// E6 integers are divided by 1e6 to get degrees, e.g. 39915000 gives 39.915 before
 		// formatting.
 		String data = RequestBuilder.buildVehicleList(
-				AppUtils.formatCoordinate(pLeftTop.getLatitudeE6() / 1e6 + ""),
-				AppUtils.formatCoordinate(pLeftTop.getLongitudeE6() / 1e6 + ""),
-				AppUtils.formatCoordinate(pRightBottom.getLatitudeE6() / 1e6 + ""),
-				AppUtils.formatCoordinate(pRightBottom.getLongitudeE6() / 1e6 + ""),
+				AppUtils.formatCoordinate(bottomLeft.getLatitudeE6() / 1e6 + ""),
+				AppUtils.formatCoordinate(bottomLeft.getLongitudeE6() / 1e6 + ""),
+				AppUtils.formatCoordinate(topRight.getLatitudeE6() / 1e6 + ""),
+				AppUtils.formatCoordinate(topRight.getLongitudeE6() / 1e6 + ""),
 				vehicleType);
 		if (requestThread != null) {
 			// An identical request is already running, so it is not sent again; a different region
@@ -251,23 +250,23 @@ public class FindMapActivity extends BaseMapActivity {
 	}
 	
 	@Override
-	protected final void onServerError(PendingResponse message) {
-		super.onServerError(message);
-		Toast.makeText(this, message.response.errorMessage,
+	protected final void onServerError(PendingResponse pr) {
+		super.onServerError(pr);
+		Toast.makeText(this, pr.response.errorMessage,
 				Toast.LENGTH_SHORT).show();
 	}
 	
 	GeoPoint savedCenter;
 	
 	@Override
-	protected final void onServerResponse(PendingResponse str) {
-		super.onServerResponse(str);
+	protected final void onServerResponse(PendingResponse pr) {
+		super.onServerResponse(pr);
 		// Markers are cleared on every response, so an error or empty result leaves the map with
 		// no vehicles.
 		vehicleOverlay.clear();
-		String result = str.response.resultCode.toString();
+		String result = pr.response.resultCode.toString();
 		if (result.equals("0")) {
-			JSONObject o = (JSONObject) str.response.result;
+			JSONObject o = (JSONObject) pr.response.result;
 			try {
 				JSONObject detail = o.getJSONObject("detail");
 				JSONArray vehicles = detail.getJSONArray("vehicleList");
@@ -282,7 +281,7 @@ public class FindMapActivity extends BaseMapActivity {
 				Bitmap bitmapOrg = Bitmap.createBitmap(pixelsArray, size, size,
 						Bitmap.Config.ARGB_8888);
 				MarkerItem m;
-				GeoPoint big;
+				GeoPoint point;
 				// A JSONException on any vehicle stops the loop, keeping only the markers added
 				// before it.
 				for (int i = 0; i < vehicles.length(); i++) {
@@ -298,8 +297,8 @@ public class FindMapActivity extends BaseMapActivity {
 					double lng = Double.parseDouble(v.getString("longitude")) * 1e6;
 					double lat = Double.parseDouble(v.getString("latitude")) * 1e6;
 
-					big = new GeoPoint((int) lat, (int) lng);
-					m = new MarkerItem(bitmapOrg, big);
+					point = new GeoPoint((int) lat, (int) lng);
+					m = new MarkerItem(bitmapOrg, point);
 
 					// The icon comes from the slider's current service type, not the vehicle's own
 					// serviceType; a cached drawable is applied at once, otherwise the callback
@@ -330,7 +329,7 @@ public class FindMapActivity extends BaseMapActivity {
 			}
 
 		} else {
-			JSONObject o = (JSONObject) str.response.result;
+			JSONObject o = (JSONObject) pr.response.result;
 			// Used when the error response has no resultNote.
 			String msg="无车辆";
 			try {

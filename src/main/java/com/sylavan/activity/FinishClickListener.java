@@ -8,8 +8,8 @@ import android.view.View;
 final class FinishClickListener implements View.OnClickListener {
    final SplashActivity activity;
 
-   FinishClickListener(SplashActivity activity1) {
-      this.activity = activity1;
+   FinishClickListener(SplashActivity activity) {
+      this.activity = activity;
    }
 
    @Override

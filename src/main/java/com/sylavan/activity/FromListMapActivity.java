@@ -25,7 +25,7 @@ import java.util.Iterator;
 public class FromListMapActivity extends FindMapActivity {
 
 	@Override
-	protected final void updateMyLocation(boolean MoveToMyLoc){
+	protected final void updateMyLocation(boolean moveToMyLocation){
 	}
 	
 	
@@ -59,7 +59,7 @@ public class FromListMapActivity extends FindMapActivity {
 			double lat = Integer.parseInt(vehicle.latitude);
 			String serviceDesc = vehicle.note;
 
-			GeoPoint big = new GeoPoint((int) lat, (int) lng);
+			GeoPoint point = new GeoPoint((int) lat, (int) lng);
 			MarkerItem m;
 			int size = AppUtils.dipToPx(this, 35.0F);
 			int[] pixelsArray = new int[size * size];
@@ -69,7 +69,7 @@ public class FromListMapActivity extends FindMapActivity {
 
 			Bitmap bitmapOrg = Bitmap.createBitmap(pixelsArray, size, size,
 					Bitmap.Config.ARGB_8888);
-			m = new MarkerItem(bitmapOrg, big);
+			m = new MarkerItem(bitmapOrg, point);
 
 			AsyncImageLoader imageLoader = AsyncImageLoader.getInstance();
 			// icon of the vehicle's service type, empty when the type is unknown
@@ -100,7 +100,7 @@ public class FromListMapActivity extends FindMapActivity {
 			m.setPhone(vehicle.iconUrl);
 			vehicleOverlay.addMarker(id, m);
 			mapView.invalidate();
-			controller.animateTo(big);
+			controller.animateTo(point);
 			Button locateButton = (Button) findViewById(R.id.btn_position);
 			// Hidden because locating the user would move the map away from the shown vehicle.
 			locateButton.setVisibility(View.GONE);

@@ -27,11 +27,11 @@ public final class HistoryAdapter extends BaseAdapter {
    private Context context;
    private DbHelper database;
 
-   public HistoryAdapter(HistoryActivity activity1, Context parent) {
-      this.activity = activity1;
-      this.inflater = LayoutInflater.from(parent);
-      this.context = parent;
-      this.database = DbHelper.getInstance(parent);
+   public HistoryAdapter(HistoryActivity activity, Context context) {
+      this.activity = activity;
+      this.inflater = LayoutInflater.from(context);
+      this.context = context;
+      this.database = DbHelper.getInstance(context);
       this.reload();
    }
 
@@ -140,7 +140,7 @@ public final class HistoryAdapter extends BaseAdapter {
    @Override
    public final long getItemId(int position) {
       // Ids are positions, so they shift whenever an item is added or removed.
-      return (long)position;
+      return position;
    }
 
    @Override

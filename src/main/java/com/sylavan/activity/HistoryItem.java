@@ -27,28 +27,28 @@ public final class HistoryItem {
 	/**
 	 * Copy constructor. The saved time is reset to now and rowId is not copied.
 	 */
-	public HistoryItem(HistoryItem pl) {
-		this.name = pl.name;
-		this.address = pl.address;
-		this.type = pl.type;
-		this.phone = pl.phone;
+	public HistoryItem(HistoryItem item) {
+		this.name = item.name;
+		this.address = item.address;
+		this.type = item.type;
+		this.phone = item.phone;
 		this.savedTime = AppUtils.getCurrentTime();
-		this.note = pl.note;
-		this.category = pl.category;
+		this.note = item.note;
+		this.category = item.category;
 	}
 	
 	/**
 	 * Reverses the field mapping used in FavoriteClickListener, for example photo back to name and
 	 * image back to category. The saved time is set to now.
 	 */
-	public HistoryItem(FavoriteEntry in) {
-		this.name = in.getPhoto();
-		this.address = in.getDriverName();
-		this.type = in.getPlateNo();
-		this.phone = in.getPhone();
+	public HistoryItem(FavoriteEntry entry) {
+		this.name = entry.getPhoto();
+		this.address = entry.getDriverName();
+		this.type = entry.getPlateNo();
+		this.phone = entry.getPhone();
 		this.savedTime = AppUtils.getCurrentTime();
-		this.note = in.getNote();
-		this.category = in.getImage();
+		this.note = entry.getNote();
+		this.category = entry.getImage();
 	}
 	
 	public final void setRowId(long rowId) {

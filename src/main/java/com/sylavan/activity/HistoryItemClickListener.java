@@ -20,19 +20,19 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		HistoryItem pl = activity.adapter.getRecord(paramInt);
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		HistoryItem item = activity.adapter.getRecord(position);
 		// Entries without a phone number do nothing when tapped.
-		if (!AppUtils.isEmpty(pl.phone)) {
+		if (!AppUtils.isEmpty(item.phone)) {
 			activity.getApplication();
-			MyApplication.logCall(pl.getName(), pl.getPhone());
-			Intent myIntentDial = new Intent("android.intent.action.DIAL",Uri.parse("tel:" + pl.phone)); 
+			MyApplication.logCall(item.getName(), item.getPhone());
+			Intent myIntentDial = new Intent("android.intent.action.DIAL",Uri.parse("tel:" + item.phone)); 
 			activity.startActivity(myIntentDial);
 			// The copy takes a new saved time and leaves rowId unset, so it is stored as a
 			// separate record.
-			HistoryItem npl = new HistoryItem(pl);
-			activity.adapter.addRecord(npl);
+			HistoryItem copy = new HistoryItem(item);
+			activity.adapter.addRecord(copy);
 		}
 	}
 

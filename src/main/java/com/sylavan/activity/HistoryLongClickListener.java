@@ -16,8 +16,8 @@ final class HistoryLongClickListener implements AdapterView.OnItemLongClickListe
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> parent, View paramView, int position,
-			long paramLong) {
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		String items[] = { "添加到收藏", "删除", "取消" };
 		new AlertDialog.Builder(activity).setCancelable(true).setItems(items, new HistoryMenuClickListener(this, position)).create().show();
 		return true;

@@ -59,47 +59,47 @@ public class MainGroup extends ActivityGroup {
 		// added.
 		container.removeAllViews();
 		String name = tab.name();
-		Class<?> class2 = FindMapActivity.class;
+		Class<?> activityClass = FindMapActivity.class;
 		switch (tab) {
 		case FINDERCAR:
-			class2 = FindMapActivity.class;
+			activityClass = FindMapActivity.class;
 			break;
 		case FAVORITE:
-			class2 = FavoriteActivity.class;
+			activityClass = FavoriteActivity.class;
 			break;
 		case HISTORY:
-			class2 = HistoryActivity.class;
+			activityClass = HistoryActivity.class;
 			break;
 		case MORE:
-			class2 = MoreActivity.class;
+			activityClass = MoreActivity.class;
 			break;
 		}
-		Intent intent = new Intent(this, class2);
-		if(class2== FindMapActivity.class){
+		Intent intent = new Intent(this, activityClass);
+		if(activityClass== FindMapActivity.class){
 			// CLEAR_TOP restarts the finder activity fresh each time its tab is shown.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		}
 		// The tab name is the child activity id, so reopening a tab reuses that same id.
 		Window window = getLocalActivityManager().startActivity(name, intent);
-		View window2 = window.getDecorView();
-		if (window2 != null) {
+		View decorView = window.getDecorView();
+		if (decorView != null) {
 			switch (tab) {
 			case FINDERCAR:
-				finderViews.addLast(window2);
+				finderViews.addLast(decorView);
 				break;
 			case FAVORITE:
-				favoriteViews.addLast(window2);
+				favoriteViews.addLast(decorView);
 				break;
 			case HISTORY:
-				historyViews.addLast(window2);
+				historyViews.addLast(decorView);
 				break;
 			case MORE:
-				moreViews.addLast(window2);
+				moreViews.addLast(decorView);
 				break;
 			default:
 				return;
 			}
-			container.addView(window2);
+			container.addView(decorView);
 		}
 	}
 

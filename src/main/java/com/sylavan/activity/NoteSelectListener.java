@@ -22,15 +22,15 @@ final class NoteSelectListener implements LinkClickListener {
 	public final void onPhoneClick(String phone) {
 		// The history entry stores the marker's subtitle as its phone, not the tapped number; only
 		// the call log receives the tapped number.
-		HistoryItem pl = new HistoryItem();
-		pl.setName(item.getAddress());
-		pl.setPhone(item.getSubtitle());
-		pl.setAddress(item.getTitle());
-		pl.setType(item.getDescription());
-		pl.setSavedTime(AppUtils.getCurrentTime());
-		pl.setNote(item.getExtra());
-		pl.setCategory(item.getPhone());
-		parent.activity.app.addHistory(pl);
+		HistoryItem historyItem = new HistoryItem();
+		historyItem.setName(item.getAddress());
+		historyItem.setPhone(item.getSubtitle());
+		historyItem.setAddress(item.getTitle());
+		historyItem.setType(item.getDescription());
+		historyItem.setSavedTime(AppUtils.getCurrentTime());
+		historyItem.setNote(item.getExtra());
+		historyItem.setCategory(item.getPhone());
+		parent.activity.app.addHistory(historyItem);
 		MyApplication app = parent.activity.app;
 		MyApplication.logCall(item.getAddress(), phone);
 	}

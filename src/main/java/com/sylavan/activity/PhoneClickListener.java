@@ -24,7 +24,7 @@ final class PhoneClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// An empty phone field does nothing: no dial, no call log and no history entry.
 		if(!"".equals(phoneView.getText().toString())){
 			MyApplication app = parent.activity.app;
@@ -32,18 +32,18 @@ final class PhoneClickListener implements View.OnClickListener {
 			// ACTION_DIAL only fills in the dialer; the user still has to place the call.
 			Intent myIntentDial = new Intent("android.intent.action.DIAL",Uri.parse("tel:" + phoneView.getText().toString())); 
 			parent.activity.startActivity(myIntentDial);
-			HistoryItem pl = new HistoryItem();
+			HistoryItem historyItem = new HistoryItem();
 			// The marker fields are copied into differently named history fields, such as address
 			// into name and title into address. HistoryItem(FavoriteEntry) relies on the same
 			// mapping.
-			pl.setName(item.getAddress());
-			pl.setPhone(item.getSubtitle());
-			pl.setAddress(item.getTitle());
-			pl.setType(item.getDescription());
-			pl.setSavedTime(AppUtils.getCurrentTime());
-			pl.setNote(item.getExtra());
-			pl.setCategory(item.getPhone());
-			parent.activity.app.addHistory(pl);
+			historyItem.setName(item.getAddress());
+			historyItem.setPhone(item.getSubtitle());
+			historyItem.setAddress(item.getTitle());
+			historyItem.setType(item.getDescription());
+			historyItem.setSavedTime(AppUtils.getCurrentTime());
+			historyItem.setNote(item.getExtra());
+			historyItem.setCategory(item.getPhone());
+			parent.activity.app.addHistory(historyItem);
 		}
 	}
 }

@@ -9,8 +9,8 @@ import android.content.Intent;
 final class SettingsClickListener implements DialogInterface.OnClickListener {
    final BaseActivity activity;
 
-   SettingsClickListener(BaseActivity activity1) {
-      this.activity = activity1;
+   SettingsClickListener(BaseActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -154,12 +154,12 @@ public class SplashActivity extends BaseActivity {
 				JSONObject json = service_json.getJSONObject(i);
 				int id = json.getInt("serviceType");
 				String name = json.getString("typeName");
-				String category = MyApplication.vehicleLogoDir + json.getString("imageUrl");
+				String iconUrl = MyApplication.vehicleLogoDir + json.getString("imageUrl");
 				// Starts loading each icon now so it is likely cached by the time the map needs
 				// it; no callback is passed.
-				AsyncImageLoader.getInstance().loadDrawable(category, null, null);  
-	            MapPoint ml = new MapPoint(id, name, category);
-	            MyApplication.serviceTypes.add(ml);
+				AsyncImageLoader.getInstance().loadDrawable(iconUrl, null, null);  
+	            MapPoint serviceType = new MapPoint(id, name, iconUrl);
+	            MyApplication.serviceTypes.add(serviceType);
 			}
 	        
 				// Fewer than two service types is treated as a server error, and the splash stays

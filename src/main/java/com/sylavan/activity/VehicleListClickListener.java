@@ -18,7 +18,7 @@ final class VehicleListClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Intent intent = new Intent(activity, VehicleListActivity.class);
 		// The centre pixel of the map view, for example (0+480)/2 and (0+800)/2 giving (240, 400),
 		// is converted to a map coordinate.

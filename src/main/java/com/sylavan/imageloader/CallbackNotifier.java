@@ -15,9 +15,9 @@ final class CallbackNotifier implements Runnable {
 	final ImageLoadTask task;
 	private final Bitmap bitmap;
 
-	CallbackNotifier(ImageLoadTask a, Bitmap bm) {
-		task = a;
-		bitmap = bm;
+	CallbackNotifier(ImageLoadTask task, Bitmap bitmap) {
+		this.task = task;
+		this.bitmap = bitmap;
 	}
 
 	public final void run() {

@@ -17,23 +17,23 @@ public final class ImageLoadTask implements Runnable {
 	String url;
 	Map callbacks;
 
-	public ImageLoadTask(AsyncImageLoader asyncimageloader, String s,
-			ImageView imageview, DrawableCallback drawablecallback) {
-		loader = asyncimageloader;
-		url = s;
+	public ImageLoadTask(AsyncImageLoader loader, String url,
+			ImageView imageView, DrawableCallback callback) {
+		this.loader = loader;
+		this.url = url;
 		callbacks = new HashMap();
-		callbacks.put(imageview, drawablecallback);
+		callbacks.put(imageView, callback);
 	}
 
-	public final void addCallback(ImageView imageview,
-			DrawableCallback drawablecallback) {
+	public final void addCallback(ImageView imageView,
+			DrawableCallback callback) {
 		// Null views or callbacks are rejected here. The constructor stores its pair without this
 		// check.
-		if (imageview == null || drawablecallback == null) {
+		if (imageView == null || callback == null) {
 			Log.e("AsyncImageLoader",
 					"imageview and imageCallBack should be not null!");
 		} else {
-			callbacks.put(imageview, drawablecallback);
+			callbacks.put(imageView, callback);
 		}
 	}
 

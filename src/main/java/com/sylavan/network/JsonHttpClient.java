@@ -38,8 +38,8 @@ public final class JsonHttpClient {
         StringEntity entity = null;
         try {
             entity = new StringEntity(json, "UTF-8");
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
             result[0] = "UnsupportedEncodingException";
             return result;
         }

@@ -168,22 +168,22 @@ public final class MarkerItem {
 	 */
 	public final boolean hitTest(GeoPoint loc, MapView mapview) {
 		Projection proj = mapview.getProjection();
-		Point loc2 = proj.toPixels(loc, null);
-		Point o2 = proj.toPixels(position, null);
+		Point tapPoint = proj.toPixels(loc, null);
+		Point origin = proj.toPixels(position, null);
 		Rect rect = null;
 		// icon centered on the point
 		if (anchorFactor == 0.5F)
-			rect = new Rect(o2.x - width / 2, o2.y - height / 2, o2.x + width
-					/ 2, o2.y + height / 2);
+			rect = new Rect(origin.x - width / 2, origin.y - height / 2, origin.x + width
+					/ 2, origin.y + height / 2);
 		// icon below the point
 		else if (anchorFactor == 0)
-			rect = new Rect(o2.x - width / 2, o2.y, o2.x + width / 2, o2.y
+			rect = new Rect(origin.x - width / 2, origin.y, origin.x + width / 2, origin.y
 					+ height);
 		// icon above the point
 		else if (anchorFactor == 1)
-			rect = new Rect(o2.x - width / 2, o2.y - height, o2.x + width / 2,
-					o2.y);
-		return rect.contains(loc2.x, loc2.y);
+			rect = new Rect(origin.x - width / 2, origin.y - height, origin.x + width / 2,
+					origin.y);
+		return rect.contains(tapPoint.x, tapPoint.y);
 	}
 	
 	public final void setTitle(String v) {

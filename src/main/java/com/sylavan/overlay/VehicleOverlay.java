@@ -109,7 +109,7 @@ public final class VehicleOverlay extends Overlay {
 				linePaint.setStyle(Paint.Style.STROKE); // 设置为线条，否则是实心的
 				linePaint.setStrokeWidth(6);  
 				linePaint.setPathEffect(null);
-				boolean endWithVald = true;
+				boolean endWithValid = true;
 				Path path = new Path();
 				for (i=0; i<size; i++) {
 					TrackPoint p = points.get(i);
@@ -121,12 +121,12 @@ public final class VehicleOverlay extends Overlay {
 						// An invalid point breaks the line; the next valid point resumes from the
 						// last drawn one with a dashed segment.
 						if (p.valid == 0) {
-							endWithVald = false;
+							endWithValid = false;
 							continue;
 						}
-						if (!endWithVald) {// 重新开始画线时，使用虚线
+						if (!endWithValid) {// 重新开始画线时，使用虚线
 							linePaint.setPathEffect(new ComposePathEffect(new DashPathEffect(new float[] { 10, 5, 5, 5}, dashPhase), new CornerPathEffect(6)));
-							endWithVald = true;
+							endWithValid = true;
 						} else {
 							linePaint.setPathEffect(null);
 						}

@@ -15,8 +15,8 @@ public final class CenterDialog extends Dialog {
 
 	int flag = 0;
 
-	public CenterDialog(Context scontext) {
-		super(scontext, R.style.ThemeTranslucentDialog);
+	public CenterDialog(Context context) {
+		super(context, R.style.ThemeTranslucentDialog);
 
 		final Window window = getWindow();
 		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -8,9 +8,9 @@ import android.view.View;
 final class DismissClickListener implements android.view.View.OnClickListener {
 	final CustomAlertDialog dialog;
  
-	DismissClickListener(CustomAlertDialog customalertdialog) {
+	DismissClickListener(CustomAlertDialog dialog) {
 		super();
-		dialog = customalertdialog;
+		this.dialog = dialog;
 	}
 
 	public final void onClick(View v) {

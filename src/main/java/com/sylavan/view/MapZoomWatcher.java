@@ -38,8 +38,8 @@ final class MapZoomWatcher extends Thread {
 						ticks = 0;
 					}
 				}
-			} catch (InterruptedException interruptedexception) {
-				interruptedexception.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 	}

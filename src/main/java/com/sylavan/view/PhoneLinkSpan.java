@@ -11,10 +11,10 @@ public final class PhoneLinkSpan extends ClickableSpan {
 
 	public String url;
 
-	public PhoneLinkSpan(LinkTextView linktextview, String s) {
+	public PhoneLinkSpan(LinkTextView textView, String url) {
 		super();
-		textView = linktextview;
-		url = s;
+		this.textView = textView;
+		this.url = url;
 	}
 
 	/**
