@@ -147,7 +147,6 @@ public class FindMapActivity extends BaseMapActivity {
 		// The balloon popup is detached before pausing so it is not left attached to the map when
 		// the activity returns.
 		mapView.removeView(popView);
-		MyApplication app = (MyApplication) getApplication();
 		locationManager.removeUpdates(locationListener);
 		myLocationOverlay.disableMyLocation();
 		myLocationOverlay.disableCompass();
@@ -160,7 +159,6 @@ public class FindMapActivity extends BaseMapActivity {
 	@Override
 	protected void onResume() {
 		Log.d("Tag", "onResume");
-		MyApplication app = (MyApplication) getApplication();
 		myLocationOverlay.enableMyLocation();
 		myLocationOverlay.enableCompass();
 		locationManager.requestLocationUpdates(locationListener);

@@ -25,7 +25,6 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 		HistoryItem item = activity.adapter.getRecord(position);
 		// Entries without a phone number do nothing when tapped.
 		if (!AppUtils.isEmpty(item.phone)) {
-			activity.getApplication();
 			MyApplication.logCall(item.getName(), item.getPhone());
 			Intent myIntentDial = new Intent("android.intent.action.DIAL",Uri.parse("tel:" + item.phone)); 
 			activity.startActivity(myIntentDial);

@@ -18,7 +18,6 @@ final class NoteSaveListener implements LinkClickListener {
 
     @Override
     public void onPhoneClick(String phone) {
-    	adapter.activity.getApplication();
         MyApplication.logCall(item.name, phone);
         
         //添加到历史记录

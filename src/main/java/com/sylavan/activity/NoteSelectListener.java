@@ -31,7 +31,6 @@ final class NoteSelectListener implements LinkClickListener {
 		historyItem.setNote(item.getExtra());
 		historyItem.setCategory(item.getPhone());
 		parent.activity.app.addHistory(historyItem);
-		MyApplication app = parent.activity.app;
 		MyApplication.logCall(item.getAddress(), phone);
 	}
 }

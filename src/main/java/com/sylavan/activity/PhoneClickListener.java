@@ -27,7 +27,6 @@ final class PhoneClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// An empty phone field does nothing: no dial, no call log and no history entry.
 		if(!"".equals(phoneView.getText().toString())){
-			MyApplication app = parent.activity.app;
 			MyApplication.logCall(item.getAddress(),item.getSubtitle());
 			// ACTION_DIAL only fills in the dialer; the user still has to place the call.
 			Intent myIntentDial = new Intent("android.intent.action.DIAL",Uri.parse("tel:" + phoneView.getText().toString())); 

@@ -30,7 +30,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 				this.group.showTab(Tab.FINDERCAR);
 			} else {
 				this.group.container.removeAllViews();
-				this.group.container.addView((View) MainGroup.finderViews.getLast());
+				this.group.container.addView(MainGroup.finderViews.getLast());
 			}
 			break;
 		case R.id.radio_favorite:
@@ -38,7 +38,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 				this.group.showTab(Tab.FAVORITE);
 			} else {
 				this.group.container.removeAllViews();
-				this.group.container.addView((View) MainGroup.favoriteViews.getLast());
+				this.group.container.addView(MainGroup.favoriteViews.getLast());
 			}
 
 			// Tells the favorites screen to reload its data every time it is selected.
@@ -50,7 +50,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 				this.group.showTab(Tab.HISTORY);
 			} else {
 				this.group.container.removeAllViews();
-				this.group.container.addView((View) MainGroup.historyViews.getLast());
+				this.group.container.addView(MainGroup.historyViews.getLast());
 			}
 
 			// Same for history, so calls logged elsewhere show up.
@@ -62,7 +62,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 				this.group.showTab(Tab.MORE);
 			} else {
 				this.group.container.removeAllViews();
-				this.group.container.addView((View) MainGroup.moreViews.getLast());
+				this.group.container.addView(MainGroup.moreViews.getLast());
 			}
 		}
 

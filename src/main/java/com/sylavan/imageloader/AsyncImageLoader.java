@@ -68,15 +68,11 @@ public class AsyncImageLoader {
 			String filePath = MyApplication.imageCachePrefs.getString(url, null);
 			if (!AppUtils.isEmpty(filePath) && new File(filePath).exists()) {
 				Log.i("AsyncImageLoader",
-						(new StringBuilder("get \"")).append(url)
-								.append("\" from sharepreference: ")
-								.append(filePath).toString());
+						"get \"" + url + "\" from sharepreference: " + filePath);
 				bitmap = BitmapFileLoader.loadBitmap(filePath);
 			}
 			if (bitmap == null) {
-				Log.v("AsyncImageLoader",
-						(new StringBuilder("start download image:")).append(url)
-								.toString());
+				Log.v("AsyncImageLoader", "start download image:" + url);
 				URLConnection uconn = (new URL(url)).openConnection();
 				uconn.setConnectTimeout(3000);
 				uconn.setReadTimeout(15000);
@@ -158,15 +154,13 @@ public class AsyncImageLoader {
 	 */
 	public final synchronized Drawable loadDrawable(String image_url, ImageView imageView,
 			DrawableCallback imageCallback) {
-		Drawable bd = null;
 		if (AppUtils.isEmpty(image_url)) {
 			Log.e("AsyncImageLoader", "the image url is null!");
 		} else {
 			// URLs that start with neither "http:" nor "https:" are treated as relative and get
 			// serverUrl prepended.
 			if (!image_url.startsWith("http:") && !image_url.startsWith("https:")) {
-				image_url = (new StringBuilder(String.valueOf(MyApplication.serverUrl)))
-						.append(image_url).toString();
+				image_url = MyApplication.serverUrl + image_url;
 			}
 			if (memoryCache.containsKey(image_url)) {
 				Bitmap bitmap = (Bitmap) ((SoftReference) memoryCache
@@ -175,26 +169,18 @@ public class AsyncImageLoader {
 				// In either case the load falls through to a new task.
 				if (bitmap != null && !bitmap.isRecycled()) {
 					Log.i("AsyncImageLoader",
-							(new StringBuilder("load \"")).append(image_url)
-									.append("\" from memory cache success!    ")
-									.toString());
+							"load \"" + image_url + "\" from memory cache success!    ");
 					return new BitmapDrawable(bitmap);
 				}
-				Log.w("AsyncImageLoader", (new StringBuilder("\"")).append(
-						image_url).append("\" in memory chache is null!")
-						.toString());
+				Log.w("AsyncImageLoader", "\"" + image_url + "\" in memory chache is null!");
 			}
 			// the image is already being loaded: only add the callback
 			if (pendingTasks.containsKey(image_url)
 					&& pendingTasks.get(image_url) != null) {
 				((ImageLoadTask) pendingTasks.get(image_url)).addCallback(
 						imageView, imageCallback);
-				Log.i(
-						"AsyncImageLoader",
-						(new StringBuilder("the iamge:"))
-								.append(image_url)
-								.append(" has in download thread pool, then add the callback to the thread!")
-								.toString());
+				Log.i("AsyncImageLoader", "the iamge:" + image_url
+						+ " has in download thread pool, then add the callback to the thread!");
 
 			} else {
 				ImageLoadTask imageLoadTask = new ImageLoadTask(this, image_url,
@@ -203,11 +189,10 @@ public class AsyncImageLoader {
 				// meanwhile joins this task.
 				pendingTasks.put(image_url, imageLoadTask);
 				executor.submit(imageLoadTask);
-				Log.w("AsyncImageLoader", (new StringBuilder("loadDrawable:\""))
-						.append(image_url).append("\" from cache memory failed!")
-						.toString());
+				Log.w("AsyncImageLoader",
+						"loadDrawable:\"" + image_url + "\" from cache memory failed!");
 			}
 		}
-		return bd;
+		return null;
 	}
 }

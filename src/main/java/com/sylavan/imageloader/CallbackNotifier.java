@@ -31,8 +31,6 @@ final class CallbackNotifier implements Runnable {
 				((DrawableCallback) entry.getValue()).onDrawableLoaded(drawable);
 			}
 		}
-		Log.i("AsyncImageLoader",
-				(new StringBuilder("loadDrawable:\"")).append(task.url)
-						.append("\" success!").toString());
+		Log.i("AsyncImageLoader", "loadDrawable:\"" + task.url + "\" success!");
 	}
 }

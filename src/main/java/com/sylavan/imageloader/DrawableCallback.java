@@ -6,5 +6,5 @@ import android.graphics.drawable.Drawable;
  * Receives the loaded image. The drawable is null when loading failed.
  */
 public interface DrawableCallback {
-	public abstract void onDrawableLoaded(Drawable drawable);
+	void onDrawableLoaded(Drawable drawable);
 }

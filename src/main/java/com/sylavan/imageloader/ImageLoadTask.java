@@ -39,8 +39,7 @@ public final class ImageLoadTask implements Runnable {
 
 	public final void run() {
 		Log.v("AsyncImageLoader",
-				(new StringBuilder("start loadDrawable:\"")).append(url)
-						.append("\" from file cache or net....").toString());
+				"start loadDrawable:\"" + url + "\" from file cache or net....");
 		// Runs on a pool thread, so this blocks on file or network I/O.
 		Bitmap bitmap = AsyncImageLoader.downloadBitmap(url);
 		// The maps are shared with loadDrawable on the UI thread, which holds the same lock. A

@@ -51,8 +51,7 @@ public final class JsonHttpClient {
             }
 
             ResponseHandler<Object> responseHandler = new GzipResponseHandler();
-            Object tempResult = httpClient.execute(httpPost, responseHandler);
-            result[1] = (String) tempResult;
+            result[1] = (String) httpClient.execute(httpPost, responseHandler);
             result[0] = "0";
 
 			/*

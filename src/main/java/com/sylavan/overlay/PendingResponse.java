@@ -8,7 +8,6 @@ public final class PendingResponse {
 	public String data;
 	
 	public PendingResponse(ApiResponse response, String data) {
-		super();
 		this.response = response;
 		this.data = data;
 	}

@@ -28,16 +28,15 @@ final class UpdateHandler extends Handler {
     public final void handleMessage(Message message) {
         if (message.what == 0) {
             int progress = (Integer) message.obj;
-            this.progressText.setText(new StringBuilder(String.valueOf(this.context.getString(R.string.completed))).append(progress).append("%").toString());
+            this.progressText.setText(this.context.getString(R.string.completed) + progress + "%");
             progressBar.setProgress(progress);
         } else if (message.what == 1) {
-            Context context = this.context;
             File file = (File) message.obj;
             Intent localIntent = new Intent("android.intent.action.VIEW");
             localIntent.addCategory("android.intent.category.DEFAULT");
             localIntent.setComponent(new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"));
             localIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            localIntent.setFlags(270532608);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             try {
                 context.startActivity(localIntent);
             } catch (Exception e) {

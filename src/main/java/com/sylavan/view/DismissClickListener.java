@@ -9,7 +9,6 @@ final class DismissClickListener implements android.view.View.OnClickListener {
 	final CustomAlertDialog dialog;
  
 	DismissClickListener(CustomAlertDialog dialog) {
-		super();
 		this.dialog = dialog;
 	}
 

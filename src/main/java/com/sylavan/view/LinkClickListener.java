@@ -5,5 +5,5 @@ package com.sylavan.view;
  */
 public interface LinkClickListener {
 
-	public abstract void onPhoneClick(String phone);
+	void onPhoneClick(String phone);
 }

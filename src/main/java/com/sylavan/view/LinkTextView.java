@@ -27,7 +27,7 @@ public class LinkTextView extends TextView {
 		if (getText() instanceof Spannable) {
 			int end = text.length();
 			Spannable sp = (Spannable) getText();
-			URLSpan[] urls = (URLSpan[]) sp.getSpans(0, end, URLSpan.class);
+			URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
 			// Starts from the plain text so that only the PhoneLinkSpans remain. The span
 			// positions are read from the auto-linked copy.

@@ -13,7 +13,6 @@ final class MapZoomWatcher extends Thread {
 	public volatile boolean counting = false;
 
 	MapZoomWatcher(MyMapView myMapView) {
-		super();
 		map = myMapView;
 	}
 

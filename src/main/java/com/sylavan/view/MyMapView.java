@@ -79,19 +79,13 @@ public class MyMapView extends MapView {
 			// mid-gesture.
 			watcher.counting = false;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (touchUpListener != null) {
-				Marker overlay = touchUpListener;
-			}
-
 			// Only moves over 20 px on either axis count as a drag. Taps do not start the
 			// countdown.
-			if ((Math.abs(x - (float) downX) > 20F || Math.abs(y - (float) downY) > 20F)) {
+			if ((Math.abs(x - downX) > 20F || Math.abs(y - downY) > 20F)) {
 				watcher.counting = true;
 				watcher.ticks = 0;
 			}
 			lastTouchTime = time;
-		} else {
-			event.getAction();
 		}
 		return super.onTouchEvent(event);
 	}

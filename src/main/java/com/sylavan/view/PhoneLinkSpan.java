@@ -12,7 +12,6 @@ public final class PhoneLinkSpan extends ClickableSpan {
 	public String url;
 
 	public PhoneLinkSpan(LinkTextView textView, String url) {
-		super();
 		this.textView = textView;
 		this.url = url;
 	}

@@ -12,7 +12,6 @@ final class WebProgressClient extends WebChromeClient {
     final MyWebView webView;
 
     WebProgressClient(MyWebView webView) {
-        super();
         this.webView = webView;
     }
 
