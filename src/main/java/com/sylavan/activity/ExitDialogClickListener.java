@@ -1,9 +1,10 @@
 package com.sylavan.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog, then finishes the activity with result code 0.
+ * Closes the dialog, then finishes the activity with RESULT_CANCELED.
  */
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
    final BaseActivity activity;
@@ -15,7 +16,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int i) {
       dialog.dismiss();
-      this.activity.setResult(0);
+      this.activity.setResult(Activity.RESULT_CANCELED);
       this.activity.finish();
    }
 }

@@ -1,5 +1,7 @@
 package com.sylavan.activity;
 
+import android.app.Activity;
+
 import com.sylavan.update.TaskCallback;
 
 /**
@@ -14,7 +16,7 @@ final class ExitTask implements TaskCallback {
 
    @Override
    public final void cancel() {
-      this.listener.activity.setResult(0);
+      this.listener.activity.setResult(Activity.RESULT_CANCELED);
       this.listener.activity.finish();
    }
 }

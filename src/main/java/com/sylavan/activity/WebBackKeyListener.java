@@ -19,8 +19,8 @@ final class WebBackKeyListener implements View.OnKeyListener {
 	// Back key navigates the web history while possible
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
-		// 0 is ACTION_DOWN and 4 is KEYCODE_BACK; returning false lets the key reach the activity.
-		if ((event.getAction() == 0) && (keyCode == 4)
+		// Returning false lets the key reach the activity.
+		if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)
 				&& (webView.canGoBack())) {
 			webView.goBack();
 			return true;
