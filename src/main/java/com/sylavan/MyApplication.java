@@ -39,14 +39,14 @@ public class MyApplication extends Application {
 	public static File imageCacheDir;
 	/** Base address of the server; the API and the images are relative to it. */
 	public static String serverUrl = "http://telematics.example:19080/";
-	public static Context d;
+	public static Context appContext;
 
 	public BMapManager mapManager;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		d = getApplicationContext();
+		appContext = getApplicationContext();
 		imageCachePrefs = getSharedPreferences("imageCache", Context.MODE_PRIVATE);
 		imageCacheDir = new File(getCacheDir(), "images");
 		imageCacheDir.mkdirs();

@@ -86,7 +86,7 @@ public class BaseActivity extends Activity {
 
 	/** Asks the hosting group to go back. */
 	static void goBackInGroup() {
-		MyApplication.d.sendBroadcast(new Intent("com.sylavan.maingroup.childbackpress"));
+		MyApplication.appContext.sendBroadcast(new Intent("com.sylavan.maingroup.childbackpress"));
 	}
 
 	/** The right button's default action; screens with a detail view show it here. */

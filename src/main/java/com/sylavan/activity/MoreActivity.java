@@ -46,7 +46,7 @@ public class MoreActivity extends BaseActivity {
 		contactSection.getCustomButton().setText("销售热线");
 		contactSection.getCustomButton().setVisibility(View.VISIBLE);
 		contactSection.getCustomButton().setOnClickListener(
-				new DialClickListener2(this));
+				new SalesDialClickListener(this));
 		contactSection.getCustom1Button().setText("公司网站");
 		contactSection.getCustom1Button().setVisibility(View.VISIBLE);
 		contactSection.getCustom1Button().setOnClickListener(
@@ -69,7 +69,7 @@ public class MoreActivity extends BaseActivity {
 		findViewById(R.id.contactuslayout).setOnClickListener(
 				new PopupShowListener(this));
 		findViewById(R.id.shoplayout).setOnClickListener(
-				new PopupShowListener2(this));
+				new ShopPopupShowListener(this));
 		findViewById(R.id.driverRegisterlayout).setOnClickListener(
 				new RegisterClickListener(this));
 	}

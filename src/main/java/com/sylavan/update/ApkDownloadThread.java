@@ -39,9 +39,9 @@ public final class ApkDownloadThread extends Thread {
             this.handler.sendMessage(this.handler.obtainMessage(1, file));
         } else {
             if (this.sdcardMounted) {
-                this.handler.sendMessage(this.handler.obtainMessage(2, MyApplication.d.getString(R.string.download_failed)));
+                this.handler.sendMessage(this.handler.obtainMessage(2, MyApplication.appContext.getString(R.string.download_failed)));
             } else {
-                this.handler.sendMessage(this.handler.obtainMessage(2, MyApplication.d.getString(R.string.sdcard_not_ready)));
+                this.handler.sendMessage(this.handler.obtainMessage(2, MyApplication.appContext.getString(R.string.sdcard_not_ready)));
             }
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the shop popup.
  */
-final class PopupShowListener2 implements View.OnClickListener {
+final class ShopPopupShowListener implements View.OnClickListener {
 	final MoreActivity activity;
 
-	PopupShowListener2(MoreActivity activity) {
+	ShopPopupShowListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

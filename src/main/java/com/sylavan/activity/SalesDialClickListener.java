@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the dialer with the second contact number filled in, then closes the contact popup.
+ * Opens the dialer with the sales hotline filled in, then closes the contact popup.
  */
-final class DialClickListener2 implements View.OnClickListener {
+final class SalesDialClickListener implements View.OnClickListener {
 	final MoreActivity activity;
 
-	DialClickListener2(MoreActivity activity) {
+	SalesDialClickListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 
