@@ -2,7 +2,6 @@ package com.sylavan.activity;
 
 import android.content.Intent;
 import android.util.Log;
-import android.view.View;
 import android.widget.RadioGroup;
 
 import com.sylavan.R;

@@ -22,7 +22,6 @@ public class MyMapView extends MapView {
 	float downX;
 	float downY;
 	long lastTouchTime;
-	private Marker touchUpListener;
 	private ChangeCallback touchDownListener;
 	MapZoomWatcher watcher = new MapZoomWatcher(this);
 	private ActionCallback mapListener;
